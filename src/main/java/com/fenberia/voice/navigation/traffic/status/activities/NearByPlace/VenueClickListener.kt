@@ -1,0 +1,12 @@
+package com.fenberia.voice.navigation.traffic.status.activities.NearByPlace
+
+import tc.Venue
+
+/**
+ * Opens navigation to the tapped venue.
+ */
+class VenueClickListener(private val activity: NewNearByPlacesActivity) : (Venue) -> Unit {
+    override fun invoke(venue: Venue) {
+        activity.navigation(venue)
+    }
+}
