@@ -7,10 +7,10 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
-import billing.BillingHelper;
+import tc.BillingHelper;
 import billing.BillingManager;
 
-import callbacks.BillingConnectionCallback;
+import billing.BillingConnectionCallback;
 import callbacks.BillingRestoreCallback;
 
 import com.android.billingclient.api.BillingResult;
@@ -36,8 +36,8 @@ public final class MyApplication extends Application {
    private static StreetViewAppOpenAd gpsNavigationAppOpenAdManager;
    private static MyApplication liveEartMapApplication;
    private static boolean show_splash_inter_ad;
-   private static boolean subscriptionChristmas;
-   private static boolean subscriptionNewYear;
+   public static boolean subscriptionChristmas;
+   public static boolean subscriptionNewYear;
    private final Lazy billingDelegate;
 
    public MyApplication() {
@@ -135,7 +135,7 @@ public final class MyApplication extends Application {
       // Forces the light theme app-wide, whatever the system setting.
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-      FirebaseApp.f(this);
+      FirebaseApp.initializeApp(this);
       this.initBilling();
 
       RemoteConfigManager.INSTANCE.fetchRemoteConfigValues();
