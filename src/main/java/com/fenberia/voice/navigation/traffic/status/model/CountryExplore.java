@@ -24,9 +24,8 @@ import java.util.List;
 import adapter.CountryAdapter;
 import ads.BannerAdLoader;
 import ads.InterstitialAdLoader;
-import common.BackPressCounter;
-import common.BillingHelper;
 import databinding.ActivityCountryExploreBinding;
+import helpers.BackPressCounter;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -34,6 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import network.ApiClient;
+import tc.BillingHelper;
 import unnamed.Country;
 import viewmodel.CountryExploreViewModel;
 
@@ -82,7 +82,7 @@ public final class CountryExplore extends AppCompatActivity {
 
         BannerAdLoader.INSTANCE.streetViewBannerAD(binding.bannerId.shimmerIncluded, this);
 
-        binding.progressCountry.e();
+        binding.progressCountry.playAnimation();
         binding.imageBack.setOnClickListener(v -> onBackPressed());
 
         AppUtils.INSTANCE.handleError(this, new Function0<RecyclerView>() {
@@ -172,7 +172,7 @@ public final class CountryExplore extends AppCompatActivity {
             }
 
             public final void invoke_2() {
-                String baseURL = "https://countryapi.io/api/all";
+                String baseURL = System.getProperty("countryapi.url", "https://countryapi.io/api/all");
                 StringBuilder urlBuilder = new StringBuilder(baseURL).append("?apikey=");
 
                 // Rotates through the available API keys on each fetch

@@ -12,7 +12,6 @@ import com.fenberia.voice.navigation.traffic.status.R
 import com.fenberia.voice.navigation.traffic.status.model.CountryExplore
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
 import databinding.ActivityCountryBinding
-import td.m_2
 import unnamed.Country
 
 class ArabEmiratesActivity : AppCompatActivity() {
@@ -174,7 +173,7 @@ class ArabEmiratesActivity : AppCompatActivity() {
             country?.let {
                 // Extracting country code from the first top-level domain
                 val countryCode = it.tld?.firstOrNull()?.let { code ->
-                    m_2.v0(code, ".")
+                    code.removePrefix(".")
                 } ?: ""
                 // An empty code falls back to a fixed default flag, so the image request always
                 // gets a name.
