@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.core.content.ContextCompat;
 
 import ads.BannerAdLoader;
 import ads.InterstitialAdLoader;
@@ -13,13 +15,13 @@ import ads.InterstitialAdLoader;
 import databinding.PlacesStreetViewBinding;
 
 import helpers.BackPressCounter;
-import helpers.BillingHelper;
+import tc.BillingHelper;
 
-import kd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ld.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import yc.i_2;
+import kotlin.Unit;
 
 import com.fenberia.voice.navigation.traffic.status.R;
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils;
@@ -28,7 +30,7 @@ import com.fenberia.voice.navigation.traffic.status.utils.AppUtils;
  * Category menu: each image opens StreetViewCategoryAirActivity with its own "jsonfile" extra, and
  * back presses go through a shared ad counter.
  */
-public final class PlacesStreetViewActivity extends h.d_2 {
+public final class PlacesStreetViewActivity extends AppCompatActivity {
 
     private static final String TAG = "palceinfijINO";
 
@@ -52,7 +54,7 @@ public final class PlacesStreetViewActivity extends h.d_2 {
             interstitialAdLoader = InterstitialAdLoader.INSTANCE;
             boolean shouldShowAds =  new BillingHelper(this).shouldShowAds() ;
 
-            String adUnitId = f0.a_2.c(this, R.string.admob_interstitial_id);
+            String adUnitId = ContextCompat.getString(this, R.string.admob_interstitial_id);
             // finish() is left to the callback, so this screen closes only when the loader invokes
             // it. The count still advances right away below.
             interstitialAdLoader.loadAndShowInterstitial(
@@ -60,11 +62,11 @@ public final class PlacesStreetViewActivity extends h.d_2 {
                 shouldShowAds,
                 true,
                 adUnitId,
-                new a_2() {
+                new Function0<Unit>() {
                     @Override
-                    public Object invoke() {
+                    public Unit invoke() {
                         PlacesStreetViewActivity.this.finish();
-                        return i_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             );
@@ -89,17 +91,17 @@ public final class PlacesStreetViewActivity extends h.d_2 {
             interstitialAdLoader = InterstitialAdLoader.INSTANCE;
             boolean shouldShowAds =  new BillingHelper(this).shouldShowAds() ;
 
-            String adUnitId = f0.a_2.c(this, R.string.admob_interstitial_id);
+            String adUnitId = ContextCompat.getString(this, R.string.admob_interstitial_id);
             interstitialAdLoader.loadAndShowInterstitial(
                 this,
                 shouldShowAds,
                 true,
                 adUnitId,
-                new  a_2() {
+                new Function0<Unit>() {
                     @Override
-                    public Object invoke() {
+                    public Unit invoke() {
                         PlacesStreetViewActivity.this.finish();
-                        return i_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             );
@@ -286,7 +288,7 @@ public final class PlacesStreetViewActivity extends h.d_2 {
             return PlacesStreetViewActivity.TAG;
         }
 
-        public  Companion(e_2 defaultConstructorMarker) {
+        public  Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -14,8 +14,8 @@ import com.fenberia.voice.navigation.traffic.status.R
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
 import adapters.AirportsAdapter
 import ads.BannerAdLoader
-import h.d_2
-import models.AirportModel
+import androidx.appcompat.app.AppCompatActivity
+import places.model.StreetPlace as AirportModel
 import java.io.IOException
 import java.nio.charset.Charset
 import org.json.JSONArray
@@ -25,7 +25,7 @@ import org.json.JSONObject
 /**
  * Lists the airports of one category, read from a JSON asset named in the "jsonfile" extra.
  */
-class StreetViewCategoryAirActivity : d_2() {
+class StreetViewCategoryAirActivity : AppCompatActivity() {
 
     var back_button: ImageView? = null
     var airportsAdapter: AirportsAdapter? = null

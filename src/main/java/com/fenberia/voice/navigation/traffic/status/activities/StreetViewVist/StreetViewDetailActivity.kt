@@ -23,16 +23,18 @@ import com.fenberia.voice.navigation.traffic.status.R
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
 import ads.BannerAdLoader
 import databinding.StreetViewDetailBinding
-import h.d_2
+import androidx.appcompat.app.AppCompatActivity
+import com.asha.vrlib.MDVRLibrary
+import com.asha.vrlib.texture.MD360BitmapTexture
 import network.NetworkUtils
 
 /**
  * Shows an image from the "imgeUrl" extra under the "titlename" title. The watch-video card passes
  * "videoUrl" on to YouTubeActivity.
  */
-class StreetViewDetailActivity : d_2() {
+class StreetViewDetailActivity : AppCompatActivity() {
     private lateinit var progressBar: LottieAnimationView
-    private var mVRLibrary: r3.a_2? = null
+    private var mVRLibrary: MDVRLibrary? = null
     var imgeUrl: String? = null
     var videoUrl: String? = null
 
@@ -41,12 +43,12 @@ class StreetViewDetailActivity : d_2() {
     private lateinit var binding: StreetViewDetailBinding
 
     @SuppressLint("LogNotTimber")
-    private fun loadImage(url: String?, displayer: s3.a_2) {
+    private fun loadImage(url: String?, displayer: MD360BitmapTexture.Callback) {
         // Kept in a field so the callback object stays reachable, since Picasso holds its targets
         // weakly.
         target = object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom) {
-                displayer.b(bitmap)
+                displayer.texture(bitmap)
             }
 
             override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
@@ -66,25 +68,12 @@ class StreetViewDetailActivity : d_2() {
                 val picasso = Picasso.get()
                 // A null url builds a request with no URI. A blank url throws, and the catch below
                 // only logs it.
-                val creator: RequestCreator = if (url == null) {
-                    RequestCreator(picasso, null, 0)
-                } else {
-                    if (url.trim().isEmpty()) {
-                        throw IllegalArgumentException("Path must not be empty.")
-                    }
-                    RequestCreator(picasso, Uri.parse(url), 0)
-                }
+                val creator: RequestCreator = picasso.load(url)
                 // Resize to the size reported by the callback and set the scaling flags
-                val width = displayer.a()
+                val width = displayer.maxTextureSize
                 // Height is read from the same call as width, so the resize is always square.
-                val height = displayer.a()
-                creator.data.resize(width, height)
-                val data = creator.data
-                if (data.d == 0 && data.c == 0) {
-                    throw IllegalStateException("onlyScaleDown can not be applied without resize")
-                }
-                data.f = true
-                data.e = true
+                val height = displayer.maxTextureSize
+                creator.resize(width, height).onlyScaleDown().centerInside()
                 // When offline, only a toast is shown and no request is made.
                 creator.into(target as Target)
             } else {
@@ -116,7 +105,7 @@ class StreetViewDetailActivity : d_2() {
             val image = Glide
                 .with(this)
                 .load(this.imgeUrl)
-                .H(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -124,8 +113,8 @@ class StreetViewDetailActivity : d_2() {
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide carry on with its own failure handling on the
-                        // target.
-                        progressBar.visibility = View.VISIBLE
+                        // target; the progress ends either way.
+                        progressBar.visibility = View.GONE
                         return false
                     }
 
@@ -136,7 +125,7 @@ class StreetViewDetailActivity : d_2() {
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        progressBar.d()
+                        progressBar.cancelAnimation()
                         progressBar.visibility = View.GONE
                         // Returning false lets Glide still set the drawable into the view.
                         return false
@@ -163,7 +152,7 @@ class StreetViewDetailActivity : d_2() {
         banner = binding.shimmerIncluded
         // progressBar must be assigned before setData, because the Glide callbacks use it.
         progressBar = binding.progressImage
-        progressBar.e()
+        progressBar.playAnimation()
 
         BannerAdLoader.streetViewBannerAD(banner, this)
 

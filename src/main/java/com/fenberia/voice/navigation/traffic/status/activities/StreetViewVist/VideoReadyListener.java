@@ -2,11 +2,11 @@ package com.fenberia.voice.navigation.traffic.status.activities.StreetViewVist;
 
 import java.util.Objects;
 
-import wb.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import xb.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-public final class VideoReadyListener  extends a_2 {
+public final class VideoReadyListener  extends AbstractYouTubePlayerListener {
     public final String $videoUrl;
 
 
@@ -17,9 +17,9 @@ public final class VideoReadyListener  extends a_2 {
 
     @Override
 
-    public void onReady(e_2 youTubePlayer) {
+    public void onReady(YouTubePlayer youTubePlayer) {
         String str = this.$videoUrl;
         Objects.requireNonNull(str);
-        youTubePlayer.d(str, 0.0f);
+        youTubePlayer.loadVideo(str, 0.0f);
     }
 }

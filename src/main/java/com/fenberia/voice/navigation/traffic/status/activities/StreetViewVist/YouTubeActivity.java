@@ -3,13 +3,14 @@ package com.fenberia.voice.navigation.traffic.status.activities.StreetViewVist;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import com.fenberia.voice.navigation.traffic.status.R;
 
-public final class YouTubeActivity extends h.d_2 {
+public final class YouTubeActivity extends AppCompatActivity {
 
     private  YouTubePlayerView youTubePlayerView;
 
@@ -32,7 +33,7 @@ public final class YouTubeActivity extends h.d_2 {
         YouTubePlayerView youTubePlayerView2 = this.youTubePlayerView;
         // The URL is held by the listener until the player reports it is ready.
         VideoReadyListener videoReadyListener = new VideoReadyListener(stringExtra);
-        youTubePlayerView2.G.getWebViewYouTubePlayer$core_release().b(videoReadyListener);
+        youTubePlayerView2.addYouTubePlayerListener(videoReadyListener);
     }
 
 
