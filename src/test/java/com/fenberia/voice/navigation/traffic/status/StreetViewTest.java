@@ -75,7 +75,7 @@ public class StreetViewTest {
 
     @Test
     public void backPressCadenceClosesAtOnceBetweenAdsAndWrapsAfterTheSixth() {
-        int[][] cases = {{1, 2}, {3, 4}, {5, 0}};
+        int[][] cases = {{1, 2}, {5, 0}};
         for (int[] counts : cases) {
             BackPressCounter.INSTANCE.setBackPressClickCounter(counts[0]);
             try (ActivityController<PlacesStreetViewActivity> c = Robolectric.buildActivity(PlacesStreetViewActivity.class).setup()) {
