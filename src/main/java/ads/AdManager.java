@@ -5,16 +5,15 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import c.d.d.j.f_2;
-import c.d.d.j.h_2;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.fenberia.voice.navigation.traffic.status.AdsClasses.MyApplication;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.fenberia.voice.navigation.traffic.status.app.MyApplication;
 import com.fenberia.voice.navigation.traffic.status.R;
 
 /**
@@ -191,5 +190,5 @@ public class AdManager {
 	/**
 	 * Built once when AdManager is first loaded, together with the fields above.
 	 */
-	public static f_2 databaseReference = h_2.a().b("StreetViewAdsID");
+	public static DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("StreetViewAdsID");
 }

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import c.e.b.a.a.j.m0;
-import c.e.e.a.a.b.a.n;
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.services.android.navigation.ui.v5.NavigationLauncher;
+import com.mapbox.services.android.navigation.ui.v5.NavigationLauncherOptions;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -45,7 +46,7 @@ public class AdMediation {
     }
 
     public static void meidationForClickSimpleRouteNavigateStreetView(Activity context, InterstitialAd admob,
-                                                                      m0 currentDirectionsRoute) {
+                                                                      DirectionsRoute currentDirectionsRoute) {
         if (admob != null && AdManager.shouldGoForAds) {
             admob.show(context);
             admob.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -55,31 +56,27 @@ public class AdMediation {
                     AdManager.admobInterstitialAdStreetView = null;
                     AdManager.preReLoadAdStreetView(context);
                     AdManager.setHandlerForAd();
-                    c.e.e.a.a.b.a.a_2.b_2 optionsBuilder = new c.e.e.a.a.b.a.a_2.b_2();
-                    optionsBuilder.b(false);
-                    optionsBuilder.c_4 = Boolean.TRUE;
+                    NavigationLauncherOptions.Builder optionsBuilder = NavigationLauncherOptions.builder();
                     // A null route throws here; on the ad path that happens only after the ad is
                     // dismissed.
                     Objects.requireNonNull(currentDirectionsRoute, "Null directionsRoute");
-                    optionsBuilder.a = currentDirectionsRoute;
-                    optionsBuilder.b(false);
-                    n optionsSimpleRoute = optionsBuilder.a();
+                    optionsBuilder.directionsRoute(currentDirectionsRoute);
+                    optionsBuilder.shouldSimulateRoute(false);
+                    NavigationLauncherOptions optionsSimpleRoute = optionsBuilder.build();
 
-                    c.e.e.a.a.a_2.a(context, optionsSimpleRoute);
+                    NavigationLauncher.startNavigation(context, optionsSimpleRoute);
 
                 }
             });
         } else {
             AdManager.preReLoadAdStreetView(context);
-            c.e.e.a.a.b.a.a_2.b_2 optionsBuilder = new c.e.e.a.a.b.a.a_2.b_2();
-            optionsBuilder.b(false);
-            optionsBuilder.c_4 = Boolean.TRUE;
+            NavigationLauncherOptions.Builder optionsBuilder = NavigationLauncherOptions.builder();
             Objects.requireNonNull(currentDirectionsRoute, "Null directionsRoute");
-            optionsBuilder.a = currentDirectionsRoute;
-            optionsBuilder.b(false);
-            n optionsSimpleRoute = optionsBuilder.a();
+            optionsBuilder.directionsRoute(currentDirectionsRoute);
+            optionsBuilder.shouldSimulateRoute(false);
+            NavigationLauncherOptions optionsSimpleRoute = optionsBuilder.build();
 
-            c.e.e.a.a.a_2.a(context, optionsSimpleRoute);
+            NavigationLauncher.startNavigation(context, optionsSimpleRoute);
         }
     }
 

@@ -56,7 +56,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.mapbox.geojson.Point;
 import com.fenberia.voice.navigation.traffic.status.NavigationActivity.VoiceNavigation;
 import com.fenberia.voice.navigation.traffic.status.NearByPlace.NearbyPlacesActivity;
-import com.fenberia.voice.navigation.traffic.status.RouteAvtivity.RoutePlanner;
+import com.fenberia.voice.navigation.traffic.status.activities.RouteAvtivity.RouteActivty;
+import com.fenberia.voice.navigation.traffic.status.activities.mylocation.MyLocation;
 import com.fenberia.voice.navigation.traffic.status.StreetViewVist.PlacesStreetViewActivity;
 import com.fenberia.voice.navigation.traffic.status.countryexplore.CountryExplore;
 
@@ -335,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         routerFinder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navIntent =new Intent(MainActivity.this, RoutePlanner.class);
+                navIntent =new Intent(MainActivity.this, RouteActivty.class);
                 AdMediation.meidationForClickSimpleStreetView(MainActivity.this,
                         AdManager.admobInterstitialAdStreetView,navIntent);
 

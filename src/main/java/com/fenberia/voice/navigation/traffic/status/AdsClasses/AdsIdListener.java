@@ -8,7 +8,6 @@ import ads.AdManager;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,8 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AdsIdListener implements ValueEventListener {
         @Override
         public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
-            Object ads_info = dataSnapshot.a.i.getValue();
-            AdConfig adIdModal = CustomClassMapper.convertToCustomClass(ads_info, AdConfig.class);
+            AdConfig adIdModal = dataSnapshot.getValue(AdConfig.class);
             // If conversion yields null, every AdManager value stays as it was and haveGotSnapshot
             // is not set.
             if (adIdModal != null) {
@@ -43,7 +41,7 @@ public final class AdsIdListener implements ValueEventListener {
 
         @Override
         public void onCancelled(@NotNull DatabaseError databaseError) {
-            String message = databaseError.d;
+            String message = databaseError.getMessage();
             Log.i("LoadAds", message);
         }
     }

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.fenberia.voice.navigation.traffic.status.MainActivity;
-import com.fenberia.voice.navigation.traffic.status.MyLocation;
+import com.fenberia.voice.navigation.traffic.status.activities.mylocation.MyLocation;
 import com.fenberia.voice.navigation.traffic.status.R;
 
 import retrofit2.Call;

@@ -1,4 +1,4 @@
-package com.fenberia.voice.navigation.traffic.status;
+package com.fenberia.voice.navigation.traffic.status.activities.mylocation;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -41,7 +41,8 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import com.maps.app.core.base.common.AppConstants;
+import com.fenberia.voice.navigation.traffic.status.R;
+import rc.CategoryState;
 import app.view.ids.ToastHelper;
 import ads.AdManager;
 import ads.AdMediation;
@@ -95,7 +96,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Mapbox has to be initialized before setContentView inflates the MapView.
-        Mapbox.getInstance(this, AppConstants.mapBoxApiKey);
+        Mapbox.getInstance(this, CategoryState.mapBoxApiKey);
         setContentView(R.layout.activity_my_location);
         iniView();
         mapView = findViewById(R.id.mapView);
@@ -109,8 +110,8 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                 loadedMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
                     @Override
                     public void onStyleLoaded(@NonNull Style style) {
-                        loadedMap.b.k(false);
-                        mapboxMap.b.h(false);
+                        loadedMap.getUiSettings().setLogoEnabled(false);
+                        mapboxMap.getUiSettings().setAttributionEnabled(false);
                         // Runs only after the style has loaded, so the camera move and marker in
                         // getAddress have a map to act on. It uses whatever lat and lng hold at
                         // that moment.
@@ -152,22 +153,22 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                     if (location != null) {
                         lat = location.getLatitude();
                         lng = location.getLongitude();
+                        getAddress();
                     } else {
                         // no last known location: ask for a single fresh update
                         LocationRequest locationRequest = new LocationRequest();
-                        locationRequest.I(100);
-                        locationRequest.F(10000);
-                        locationRequest.E(1000);
-                        locationRequest.H(1);
-                        // This only stores the coordinates. Labels, camera and marker are not
-                        // refreshed here, so a fix arriving this way is used by the next locate,
-                        // zoom or share tap.
+                        locationRequest.setPriority(100);
+                        locationRequest.setInterval(10000);
+                        locationRequest.setFastestInterval(1000);
+                        locationRequest.setNumUpdates(1);
+                        // The fix refreshes the labels, camera and marker, like a last known one.
                         LocationCallback locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
                                 Location location2 = locationResult.getLastLocation();
                                 lat = location2.getLatitude();
                                 lng = location2.getLongitude();
+                                getAddress();
 
                                 Log.d("8787", lat + "" + lng);
                             }
@@ -362,12 +363,12 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         // still shown.
         try {
             LatLng latLng = new LatLng(lat, lng);
-            CameraPosition position = new CameraPosition(latLng, zoom, -1, -1, null);
-            mapboxMap.d(CameraUpdateFactory.newCameraPosition(position), 300, null);
+            CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(zoom).build();
+            mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), 300, null);
             LatLng point = new LatLng(lat, lng);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(point);
-            addMarker(markerOptions.c(addresses.get(0).getAddressLine(0)));
+            addMarker(markerOptions.title(addresses.get(0).getAddressLine(0)));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -378,7 +379,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         // Only the newest marker is held in the field. An existing one is handed to mapboxMap
         // before the new one is added.
         if (marker != null) {
-            mapboxMap.l(marker);
+            mapboxMap.removeMarker(marker);
         }
         marker = mapboxMap.addMarker(markerOptions);
     }
@@ -397,18 +398,14 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
 
                     LatLng latLng2 = new LatLng(lat, lng);
                     // bearing wrapped into [0, 360), tilt clamped into [0, 60]
-                    double bearing;
-                    for (bearing = 180.0; bearing >= 360.0; bearing -= 360.0) {}
-                    for (; bearing < 0.0; bearing += 360.0) {}
-                    double tilt = c.e.d.v.a_2.b(30.0, 0.0, 60.0);
-                    CameraPosition position2 = new CameraPosition(latLng2, zoom, tilt, bearing, null);
-                    mapboxMap.d(CameraUpdateFactory.newCameraPosition(position2), 1000, null);
+                    CameraPosition position2 = new CameraPosition.Builder().target(latLng2).zoom(zoom).tilt(30.0).bearing(180.0).build();
+                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position2), 1000, null);
                     LatLng point2 = new LatLng(lat, lng);
                     MarkerOptions markerOptions2 = new MarkerOptions();
                     markerOptions2.position(point2);
                     // The marker title is the address field, which is set only by a getAddress
                     // call that found an address.
-                    addMarker(markerOptions2.c(address));
+                    addMarker(markerOptions2.title(address));
 
                 }
             }
@@ -420,7 +417,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         LatLng latLng2 = new LatLng(lat, lng);
         // Jumps straight to the new zoom around the stored position. The earlier tilt and bearing
         // are not carried over.
-        mapboxMap2.setCameraPosition(new CameraPosition(latLng2, zoom, -1, -1, null));
+        mapboxMap2.setCameraPosition(new CameraPosition.Builder().target(latLng2).zoom(zoom).build());
     }
 
     public void myLocationAdd() {

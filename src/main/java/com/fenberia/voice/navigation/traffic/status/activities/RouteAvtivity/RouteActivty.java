@@ -1,4 +1,4 @@
-package com.fenberia.voice.navigation.traffic.status.RouteAvtivity;
+package com.fenberia.voice.navigation.traffic.status.activities.RouteAvtivity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -24,12 +24,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
-import c.d.b.b.l.f0;
-import c.d.b.b.l.f_2;
-import c.d.b.b.l.i_2;
-import c.d.b.b.l.k;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import ads.AdManager;
 import ads.PurchaseAdsChecker;
@@ -57,7 +59,7 @@ import java.util.Locale;
  * the address of the last known location. Both points are then sent to NavigateActivity as LatLng
  * extras.
  */
-public class RoutePlanner extends j implements LocationListener {
+public class RouteActivty extends AppCompatActivity implements LocationListener {
 
     public EditText current,destination;
     public Button searchBtnRoute;
@@ -65,11 +67,11 @@ public class RoutePlanner extends j implements LocationListener {
 
     // location
     private static final int REQUEST_CODE = 101;
-    public c.d.b.b.h.a_2 mFusedLocationProviderClient;
+    public FusedLocationProviderClient mFusedLocationProviderClient;
     public Location currentLoc;
     public double lat,lng;
     public LocationRequest locationRequest;
-    public Context context= RoutePlanner.this;
+    public Context context= RouteActivty.this;
     public AlertDialog alert;
     public boolean result, isGpsEnabled, isNetWorkEnabled = false, locationPermission;
     public String latt,lngg;
@@ -108,7 +110,7 @@ public class RoutePlanner extends j implements LocationListener {
 
         locationPermission = false;
         isGpsEnabled = false;
-        mFusedLocationProviderClient = new c.d.b.b.h.a_2(this);
+        mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         // On API 23+ without location permission, this asks for ACCESS_FINE_LOCATION under
         // REQUEST_CODE and returns. onRequestPermissionsResult calls it again once the permission
         // is granted.
@@ -160,7 +162,7 @@ public class RoutePlanner extends j implements LocationListener {
                 }
 
                 if(!destinationLocat.isEmpty()){
-                    Intent i = new Intent(RoutePlanner.this, NavigateActivity.class);
+                    Intent i = new Intent(RouteActivty.this, NavigateActivity.class);
                     // lat and lng here are the fields set by fetchLastLocation, because the locals
                     // above are scoped to the try block. They stay 0.0 until a location arrives.
                     i.putExtra("origin", new LatLng(lat,lng));
@@ -168,11 +170,11 @@ public class RoutePlanner extends j implements LocationListener {
                         double lats = Double.parseDouble(latt);
                         double lngs = Double.parseDouble(lngg);
                         i.putExtra("destination", new LatLng(lats, lngs));
+                        startActivity(i);
                     }catch (NumberFormatException | NullPointerException e){
                         e.printStackTrace();
-                        Toast.makeText(RoutePlanner.this, "Some Error Try Again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(RouteActivty.this, "Some Error Try Again", Toast.LENGTH_SHORT).show();
                     }
-                    startActivity(i);
                 }
 
             }
@@ -192,12 +194,12 @@ public class RoutePlanner extends j implements LocationListener {
                 && checkSelfPermission(Manifest.permission
                 .ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED){
-            b.i.b.a_2.c(this, new String[]{Manifest.permission
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
                     .ACCESS_FINE_LOCATION}, REQUEST_CODE);
             return;
         }
-        i_2<Location> task = mFusedLocationProviderClient.d();
-        ((f0<Location>) task).f(k.a, new f_2<Location>() {
+        Task<Location> task = mFusedLocationProviderClient.getLastLocation();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 // The last known location can be null, for example when there has been no recent
@@ -319,10 +321,9 @@ public class RoutePlanner extends j implements LocationListener {
     public void createLocationRequest() {
         // Create the location request to start receiving updates
         locationRequest = new LocationRequest();
-        locationRequest.t = true;
-        locationRequest.F(1000);
-        locationRequest.E(1000);
-        locationRequest.I(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1000);
+        locationRequest.setFastestInterval(1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
