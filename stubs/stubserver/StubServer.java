@@ -39,6 +39,7 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/all", new CountryApi());
+        server.createContext("/directions/v5/mapbox/driving/", new DirectionsApi());
         server.start();
         return new StubServer(server);
     }
