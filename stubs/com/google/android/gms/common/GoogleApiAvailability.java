@@ -2,6 +2,8 @@
  * app, so they always count as available. */
 package com.google.android.gms.common;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 
 public class GoogleApiAvailability {
@@ -13,5 +15,14 @@ public class GoogleApiAvailability {
 
     public int isGooglePlayServicesAvailable(Context context) {
         return ConnectionResult.SUCCESS;
+    }
+
+    /** No Play services app can be installed or updated here, so no error can be resolved. */
+    public boolean isUserResolvableError(int errorCode) {
+        return false;
+    }
+
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
+        return null;
     }
 }

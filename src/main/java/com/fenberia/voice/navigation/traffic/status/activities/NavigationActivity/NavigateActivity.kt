@@ -36,8 +36,9 @@ import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.gestures.RotationGestureOverlay
 import org.osmdroid.api.IMapController
-import utils.LocationProvider
+import rc.LocationProvider
 import java.io.IOException
 import java.util.Locale
 
@@ -90,8 +91,8 @@ class NavigateActivity : AppCompatActivity() {
         mapController = mapView.controller
         mapController.setZoom(13.0)
 
-        val myLocationOverlay = uf.b_2(mapView)
-        myLocationOverlay.m(true)
+        val myLocationOverlay = RotationGestureOverlay(mapView)
+        myLocationOverlay.isEnabled = true
         mapView.overlays.add(myLocationOverlay)
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)

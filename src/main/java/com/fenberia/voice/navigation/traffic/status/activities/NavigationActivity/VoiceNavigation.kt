@@ -24,7 +24,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import ads.AdFlowState
+import kc.AdFlowState
 import ads.InterstitialAdLoader
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.common.ConnectionResult
@@ -45,9 +45,9 @@ import com.fenberia.voice.navigation.traffic.status.R
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
 import databinding.VoiceNavigationBinding
 import helpers.BackPressCounter
-import helpers.BillingHelper
-import nativeads.NativeAdManager
-import nativeads.NativeAdSize
+import lc.NativeAdManager
+import lc.NativeAdSize
+import tc.BillingHelper
 import java.io.IOException
 import java.util.Locale
 
@@ -114,11 +114,11 @@ class VoiceNavigation : AppCompatActivity() {
         // Without Play Services the screen stays inert: no views are looked up, no listeners are
         // set and the lateinit location fields stay unset.
         if (googleServicesAvailable()) {
-            navigationBtnVoice = findViewById(R.id.btn_navigation_)
-            current = findViewById(R.id.et_c_voice)
-            destinat = findViewById(R.id.et_d_speak)
+            navigationBtnVoice = findViewById(R.id.btn_navigation_)!!
+            current = findViewById(R.id.et_c_voice)!!
+            destinat = findViewById(R.id.et_d_speak)!!
             mike = findViewById(R.id.mike_image_voice)
-            currentLocButton = findViewById(R.id.voice_image_icon)
+            currentLocButton = findViewById(R.id.voice_image_icon)!!
             back_button = findViewById(R.id.drawer_icon_voice)
 
             geocoder = Geocoder(this, Locale.getDefault())
@@ -486,7 +486,7 @@ class VoiceNavigation : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE) {
             // An empty result array means the request was interrupted and is counted as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Goes back through the Dexter check so that updates start only when GPS is also
