@@ -114,11 +114,11 @@ class VoiceNavigation : AppCompatActivity() {
         // Without Play Services the screen stays inert: no views are looked up, no listeners are
         // set and the lateinit location fields stay unset.
         if (googleServicesAvailable()) {
-            navigationBtnVoice = findViewById(R.id.btn_navigation_)!!
-            current = findViewById(R.id.et_c_voice)!!
-            destinat = findViewById(R.id.et_d_speak)!!
+            navigationBtnVoice = findViewById(R.id.btn_navigation_)
+            current = findViewById(R.id.et_c_voice)
+            destinat = findViewById(R.id.et_d_speak)
             mike = findViewById(R.id.mike_image_voice)
-            currentLocButton = findViewById(R.id.voice_image_icon)!!
+            currentLocButton = findViewById(R.id.voice_image_icon)
             back_button = findViewById(R.id.drawer_icon_voice)
 
             geocoder = Geocoder(this, Locale.getDefault())
