@@ -38,6 +38,8 @@ public final class StubServer {
     /** Starts the server on 127.0.0.1 (port 0: any free port). */
     public static StubServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/v2/venues/search", new FoursquareVenuesApi());
+        server.createContext("/searchJSON", new GeoNamesSearchApi());
         server.start();
         return new StubServer(server);
     }

@@ -26,15 +26,15 @@ import com.fenberia.voice.navigation.traffic.status.R
 import adapters.NearPlaceAdapter
 import ads.BannerAdLoader
 import databinding.NearPlaceBinding
-import api.NearByApi
+import oc.NearByApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import network.NetworkUtils
-import models.SearchResponse
-import models.Venue
+import places.model.search.ApiEnvelope as SearchResponse
+import places.model.search.Venue
 
 /**
  * This screen lists venues for the category id passed in the "id" extra, near the "latitude" and
@@ -117,7 +117,7 @@ class NearPlaceResult : AppCompatActivity() {
         category = intent.getStringExtra("id")
         categoryName = intent.getStringExtra("catName")
         val hName = findViewById<TextView>(R.id.header_name)
-        hName.text = categoryName
+        hName?.text = categoryName
 
 
         iniView()
@@ -127,7 +127,9 @@ class NearPlaceResult : AppCompatActivity() {
         progressBar?.visibility = View.VISIBLE
 
         val retrofit = Retrofit.Builder()
-        retrofit.baseUrl("https://api.foursquare.com/v2/")
+        retrofit.baseUrl(System.getProperty("foursquare.base.url", "https://api.foursquare.com/v2/"))
+        // answers on the main thread, as Retrofit does on a device, also where the host is a plain JVM
+        retrofit.callbackExecutor(ContextCompat.getMainExecutor(this))
         val gsonConverterFactory = GsonConverterFactory.create()
         retrofit.addConverterFactory(gsonConverterFactory)
         val retrofitF = retrofit.build()

@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fenberia.voice.navigation.traffic.status.R
 import com.fenberia.voice.navigation.traffic.status.activities.dashboard.MainActivity
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
-import ec.GeoNameResult
+import network.GeoNameModel as GeoNameResult
 import jc.CategoriesAdapter
 import jc.CategoryItem
 import jc.NearPlacesAdapter

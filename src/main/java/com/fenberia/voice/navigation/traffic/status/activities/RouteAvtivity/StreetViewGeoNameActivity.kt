@@ -50,7 +50,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
                 // field is a fixed literal.
                 val geoNameModel = GeoNameModel(
                     "Code",
-                    "${latLng.G}",
+                    "${latLng.longitude}",
                     1,
                     "toponymName",
                     "countryId",
@@ -63,7 +63,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
                     "Country Name",
                     "fcodeName",
                     "adminName1",
-                    "${latLng.i}",
+                    "${latLng.latitude}",
                     "fcode"
                 )
                 val resultIntent = Intent()
@@ -152,7 +152,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
 
     override fun onBackPressed() {
         super.onBackPressed()
-        onBackPressedDispatcher.d()
+        onBackPressedDispatcher.onBackPressed()
     }
 
 

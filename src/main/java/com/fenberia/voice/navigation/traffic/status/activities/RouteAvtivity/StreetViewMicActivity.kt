@@ -55,7 +55,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                 // field is a fixed literal.
                 val geoNameModel = GeoNameModel(
                     "Code",
-                    "${latLng.G}",
+                    "${latLng.longitude}",
                     1,
                     "toponymName",
                     "countryId",
@@ -68,7 +68,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                     "Country Name",
                     "fcodeName",
                     "adminName1",
-                    "${latLng.i}",
+                    "${latLng.latitude}",
                     "fcode"
                 )
 

@@ -1,0 +1,6 @@
+package common
+
+object Constants {
+    /** The GeoNames account name that place searches send as "username" (GeoNames' public demo account). */
+    const val constantgeonameKey = "demo"
+}
