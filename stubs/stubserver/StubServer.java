@@ -40,6 +40,8 @@ public final class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/all", new CountryApi());
         server.createContext("/directions/v5/mapbox/driving/", new DirectionsApi());
+        server.createContext("/v2/venues/search", new FoursquareVenuesApi());
+        server.createContext("/searchJSON", new GeoNamesSearchApi());
         server.start();
         return new StubServer(server);
     }
