@@ -117,7 +117,7 @@ class NearPlaceResult : AppCompatActivity() {
         category = intent.getStringExtra("id")
         categoryName = intent.getStringExtra("catName")
         val hName = findViewById<TextView>(R.id.header_name)
-        hName?.text = categoryName
+        hName.text = categoryName
 
 
         iniView()
