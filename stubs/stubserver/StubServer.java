@@ -42,6 +42,7 @@ public final class StubServer {
         server.createContext("/directions/v5/mapbox/driving/", new DirectionsApi());
         server.createContext("/v2/venues/search", new FoursquareVenuesApi());
         server.createContext("/searchJSON", new GeoNamesSearchApi());
+        server.createContext("/rest/v2/name/", new RestCountriesApi());
         server.start();
         return new StubServer(server);
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import ads.StreetViewNativeAds;
 import places.model.AlbumItem;
 import places.model.Country;
@@ -96,7 +98,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         holder.Name.setText(model.getName());
         try {
             // A failed image load is only printed; the name and the click still bind.
-            c.b.a.b_2.d(mContext).l(model.getThumbnail()).w(holder.Image);
+            Glide.with(mContext).load(model.getThumbnail()).into(holder.Image);
         }  catch (Exception e) {
             e.printStackTrace();
         }

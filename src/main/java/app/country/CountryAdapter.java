@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import ads.AdManager;
 import ads.StreetViewNativeAds;
 import ads.AdMediation;
@@ -83,9 +85,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             if (list.get(mypostPosition) != null) {
                 holder.Name.setText(list.get(mypostPosition).getPlaceName());
                 try {
-                    c.b.a.b_2.d(mContext).
-                            m(list.get(mypostPosition).getDriveLink())
-                            .w(holder.Image);
+                    Glide.with(mContext).
+                            load(list.get(mypostPosition).getDriveLink())
+                            .into(holder.Image);
                 }catch (Exception e){
                     // Load errors appear as a toast instead of stopping the bind.
                     Toast.makeText(mContext, "" + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -10,12 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.c.p;
-import c.a.c.q;
-import c.a.c.u;
-import c.a.c.x.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 import com.fenberia.voice.navigation.traffic.core.RequestManager;
 import app.country.AlbumAdapter;
@@ -34,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CountryDetailActivity extends j {
+public class CountryDetailActivity extends AppCompatActivity {
     public TextView Alpha2Code;
     public TextView Alpha3Code;
     public TextView Area;
@@ -88,10 +91,10 @@ public class CountryDetailActivity extends j {
     }
 
     public void jsonparse(final Context context) {
-        p requestQueue = b.u.a_2.Y(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Syname is appended to the path exactly as received from the intent. Both listeners write
         // to views, so the views must be bound before this method is called.
-        g_2 request = new g_2(0, "https://restcountries.eu/rest/v2/name/" + this.Syname, null, new q.b_2<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, System.getProperty("restcountries.url", "https://restcountries.eu/rest/v2/name/") + this.Syname, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray jSONArray) {
                 try {
@@ -155,7 +158,7 @@ public class CountryDetailActivity extends j {
                             // the image load is skipped then. The image comes from the thumb
                             // resource id, not from the flag field.
                             if (!CountryDetailActivity.this.isFinishing()) {
-                                c.b.a.b_2.d(context).l(CountryDetailActivity.this.thumb).w(CountryDetailActivity.this.Image_URI);
+                                Glide.with(context).load(CountryDetailActivity.this.thumb).into(CountryDetailActivity.this.Image_URI);
                             }
                         } catch (Exception exception) {
                             // Image-loading failures are only logged, so the loop goes on to the
@@ -170,14 +173,14 @@ public class CountryDetailActivity extends j {
                     Toast.makeText(CountryDetailActivity.this.getApplicationContext(), "Some Error", 0).show();
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u uVar) {
+            public void onErrorResponse(VolleyError uVar) {
                 Toast.makeText(CountryDetailActivity.this.getApplicationContext(), "Some Error", 0).show();
             }
         });
         RequestManager.getInstance(this).addToRequestQueue(request);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     @Override

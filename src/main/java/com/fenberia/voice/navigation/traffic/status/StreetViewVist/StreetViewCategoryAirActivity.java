@@ -113,7 +113,7 @@ public class StreetViewCategoryAirActivity extends AppCompatActivity {
         // "Peaks". A missing extra or a value without a colon throws here.
         String jsonFile = parts[0];
         String title = parts[1];
-        i.a.a_2.a("jsonFile: " + jsonFile);
+        Log.d("ssss", "jsonFile: " + jsonFile);
         StringBuilder sb = new StringBuilder();
         sb.append("titleStr: ");
         sb.append(title);
@@ -124,7 +124,7 @@ public class StreetViewCategoryAirActivity extends AppCompatActivity {
         this.back_button = (ImageView) findViewById(R.id.drawer_icon_airports);
         this.mRecyclerOld = (RecyclerView) findViewById(R.id.recycler_view_street_airports);
         this.airportsAdapter = new PlacesAdapter(this, this.airportsList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.mRecyclerOld.setLayoutManager(linearLayoutManager);
         this.mRecyclerOld.setAdapter(this.airportsAdapter);
         this.back_button.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import ads.AdManager;
 import ads.PurchaseAdsChecker;
 
+import com.bumptech.glide.Glide;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -59,7 +60,7 @@ public class StreetViewDetailActivity extends AppCompatActivity {
         videoUrl = getIntent().getStringExtra("videoUrl");
         try {
             // Load the place image into the view
-            c.b.a.b_2.b(this).s.c(this).m(imgeUrl).w(streetIv);
+            Glide.with(this).load(imgeUrl).into(streetIv);
         } catch (Exception e) {
             Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

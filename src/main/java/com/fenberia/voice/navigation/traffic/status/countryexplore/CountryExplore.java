@@ -347,7 +347,7 @@ public class CountryExplore extends AppCompatActivity  {
             @Override
 
             public void onClick(View v) {
-                i.putExtra("filepath", "Slovakia.json");
+                i.putExtra("filepath", "Slovenia.json");
                 startActivity(i);
             }
         });
