@@ -9,6 +9,11 @@ public abstract class ProductDetails {
     /** Null for a one-time product. */
     public abstract List<SubscriptionOfferDetails> getSubscriptionOfferDetails();
 
+    /** Null for a subscription. */
+    public abstract OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails();
+
+    public abstract static class OneTimePurchaseOfferDetails {}
+
     public abstract static class SubscriptionOfferDetails {
         public abstract String getOfferToken();
 

@@ -296,6 +296,7 @@ class StreetViewFcmNotification : FirebaseMessagingService() {
                 !isEmpty(title) && !isEmpty(body) -> {
                     this.title = title
                     this.body = body
+                    this.promotionAppPackageName = null
                     this.isLargeNotification = false
                     // Create simple notification
                     Analytics.analyticsForUserClicks("Simple_Notification_Received",this@StreetViewFcmNotification)

@@ -28,6 +28,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fenberia.voice.navigation.traffic.status.R
+import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivity.NavigateActivity
 import com.fenberia.voice.navigation.traffic.status.activities.dashboard.MainActivity
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
 import network.GeoNameModel as GeoNameResult
@@ -41,7 +42,7 @@ import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapController
 import org.osmdroid.views.overlay.Marker
-import rc.CategoryConstants
+import app.category.CategoryIds as CategoryConstants
 import rc.LocationProvider
 import retrofit2.Call
 import retrofit2.Callback
@@ -52,8 +53,8 @@ import kc.AdFlowState
 import lc.NativeAdManager
 import lc.NativeAdSize
 import tc.BillingHelper
-import tc.SearchResponse
-import tc.Venue
+import places.model.search.ApiEnvelope as SearchResponse
+import places.model.search.Venue
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,24 +106,24 @@ class NewNearByPlacesActivity : AppCompatActivity() {
      * Queried one by one on every location fix, so each fix sends 18 requests.
      */
     val categoryIds = listOf(
-        CategoryConstants.restaurant,
-        CategoryConstants.cafe,
+        CategoryConstants.Restaurant,
+        CategoryConstants.Cafe,
         CategoryConstants.PARK,
-        CategoryConstants.gym,
-        CategoryConstants.groceries,
+        CategoryConstants.Gym,
+        CategoryConstants.Groceries,
         CategoryConstants.ArtGAllery,
         CategoryConstants.Attraction,
         CategoryConstants.Pharmacy,
-        CategoryConstants.electronic,
-        CategoryConstants.cinema,
+        CategoryConstants.Electronic,
+        CategoryConstants.Cinema,
         CategoryConstants.ATm,
-        CategoryConstants.bank,
-        CategoryConstants.carWash,
-        CategoryConstants.zoo,
-        CategoryConstants.temple,
-        CategoryConstants.hospital,
-        CategoryConstants.dentist,
-        CategoryConstants.church
+        CategoryConstants.Bank,
+        CategoryConstants.CarWash,
+        CategoryConstants.Zoo,
+        CategoryConstants.Temple,
+        CategoryConstants.Hospital,
+        CategoryConstants.Dentist,
+        CategoryConstants.Church
     )
 
     /**
@@ -339,26 +340,26 @@ class NewNearByPlacesActivity : AppCompatActivity() {
 
     private fun getCategoryIcon(categoryId: String): Int {
         return when (categoryId) {
-            CategoryConstants.restaurant -> R.drawable.ic_loc_hotels_new
-            CategoryConstants.cafe -> R.drawable.ic_loc_coffee
+            CategoryConstants.Restaurant -> R.drawable.ic_loc_hotels_new
+            CategoryConstants.Cafe -> R.drawable.ic_loc_coffee
             CategoryConstants.PARK -> R.drawable.ic_loc_park
-            CategoryConstants.gym -> R.drawable.ic_new_gym_loc_2
-            CategoryConstants.groceries -> R.drawable.ic_loc_grocery
+            CategoryConstants.Gym -> R.drawable.ic_new_gym_loc_2
+            CategoryConstants.Groceries -> R.drawable.ic_loc_grocery
             CategoryConstants.ArtGAllery -> R.drawable.ic_loc_museum
             CategoryConstants.Attraction -> R.drawable.ic_loc_attractions
 
             CategoryConstants.Pharmacy -> R.drawable.ic_loc_pharmacy
-            CategoryConstants.electronic -> R.drawable.ic_loc_electronics
-            CategoryConstants.cinema -> R.drawable.ic_loc_cinema
+            CategoryConstants.Electronic -> R.drawable.ic_loc_electronics
+            CategoryConstants.Cinema -> R.drawable.ic_loc_cinema
             CategoryConstants.ATm -> R.drawable.ic_loc_atm
-            CategoryConstants.bank -> R.drawable.ic_loc_bank
-            CategoryConstants.carWash -> R.drawable.ic_loc_car_wash
-            CategoryConstants.zoo -> R.drawable.ic_loc_zoo
-            CategoryConstants.temple -> R.drawable.ic_loc_temple
-            CategoryConstants.hospital -> R.drawable.ic_loc_hospital
-            CategoryConstants.dentist -> R.drawable.ic_loc_dentist
+            CategoryConstants.Bank -> R.drawable.ic_loc_bank
+            CategoryConstants.CarWash -> R.drawable.ic_loc_car_wash
+            CategoryConstants.Zoo -> R.drawable.ic_loc_zoo
+            CategoryConstants.Temple -> R.drawable.ic_loc_temple
+            CategoryConstants.Hospital -> R.drawable.ic_loc_hospital
+            CategoryConstants.Dentist -> R.drawable.ic_loc_dentist
 
-            CategoryConstants.church -> R.drawable.ic_loc_church
+            CategoryConstants.Church -> R.drawable.ic_loc_church
 
             else -> R.drawable.ic_location_green
         }
@@ -402,7 +403,8 @@ class NewNearByPlacesActivity : AppCompatActivity() {
      */
     private fun retrofitInstance() {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.foursquare.com/v2/")
+            .baseUrl(System.getProperty("foursquare.base.url", "https://api.foursquare.com/v2/"))
+            .callbackExecutor(ContextCompat.getMainExecutor(this))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         nearByApi = retrofit.create(NearByApi::class.java)
@@ -513,24 +515,24 @@ class NewNearByPlacesActivity : AppCompatActivity() {
     private fun setupCategoriesAdapter() {
         AppUtils.handleError(this) {
             categoriesList = arrayListOf(
-                CategoryItem(R.drawable.ic_hotels_new, getString(R.string.restaurant), CategoryConstants.restaurant),
-                CategoryItem(R.drawable.ic_gym_new, getString(R.string.gym), CategoryConstants.gym),
-                CategoryItem(R.drawable.ic_cafe_new, getString(R.string.cafe), CategoryConstants.cafe),
+                CategoryItem(R.drawable.ic_hotels_new, getString(R.string.restaurant), CategoryConstants.Restaurant),
+                CategoryItem(R.drawable.ic_gym_new, getString(R.string.gym), CategoryConstants.Gym),
+                CategoryItem(R.drawable.ic_cafe_new, getString(R.string.cafe), CategoryConstants.Cafe),
                 CategoryItem(R.drawable.ic_parks_new, getString(R.string.parks), CategoryConstants.PARK),
-                CategoryItem(R.drawable.ic_grocery_new, getString(R.string.groceries), CategoryConstants.groceries),
+                CategoryItem(R.drawable.ic_grocery_new, getString(R.string.groceries), CategoryConstants.Groceries),
                 CategoryItem(R.drawable.ic_art_gallery_new, getString(R.string.art_gallery), CategoryConstants.ArtGAllery),
                 CategoryItem(R.drawable.ic_attraction_new, getString(R.string.attraction), CategoryConstants.Attraction),
                 CategoryItem(R.drawable.ic_pharmacy_new, getString(R.string.pharmacy), CategoryConstants.Pharmacy),
-                CategoryItem(R.drawable.ic_electronics_new, getString(R.string.electronics), CategoryConstants.electronic),
-                CategoryItem(R.drawable.ic_cinema_new, getString(R.string.cinema), CategoryConstants.cinema),
+                CategoryItem(R.drawable.ic_electronics_new, getString(R.string.electronics), CategoryConstants.Electronic),
+                CategoryItem(R.drawable.ic_cinema_new, getString(R.string.cinema), CategoryConstants.Cinema),
                 CategoryItem(R.drawable.ic_atm_new, getString(R.string.atm), CategoryConstants.ATm),
-                CategoryItem(R.drawable.ic_bank_new, getString(R.string.bank), CategoryConstants.bank),
-                CategoryItem(R.drawable.ic_police_station_new, getString(R.string.car_wash), CategoryConstants.carWash),
-                CategoryItem(R.drawable.ic_zoo_new, getString(R.string.zoo), CategoryConstants.zoo),
-                CategoryItem(R.drawable.ic_temple_new, getString(R.string.temple), CategoryConstants.temple),
-                CategoryItem(R.drawable.ic_hospital_nw, getString(R.string.hospital), CategoryConstants.hospital),
-                CategoryItem(R.drawable.ic_new_dentist, getString(R.string.dentist), CategoryConstants.dentist),
-                CategoryItem(R.drawable.ic_church_new, getString(R.string.church), CategoryConstants.church)
+                CategoryItem(R.drawable.ic_bank_new, getString(R.string.bank), CategoryConstants.Bank),
+                CategoryItem(R.drawable.ic_police_station_new, getString(R.string.car_wash), CategoryConstants.CarWash),
+                CategoryItem(R.drawable.ic_zoo_new, getString(R.string.zoo), CategoryConstants.Zoo),
+                CategoryItem(R.drawable.ic_temple_new, getString(R.string.temple), CategoryConstants.Temple),
+                CategoryItem(R.drawable.ic_hospital_nw, getString(R.string.hospital), CategoryConstants.Hospital),
+                CategoryItem(R.drawable.ic_new_dentist, getString(R.string.dentist), CategoryConstants.Dentist),
+                CategoryItem(R.drawable.ic_church_new, getString(R.string.church), CategoryConstants.Church)
             )
             categoriesAdapter = CategoriesAdapter(categoriesList, CategoryClickListener(this@NewNearByPlacesActivity))
             binding.recCategories.adapter = categoriesAdapter
@@ -615,10 +617,10 @@ class NewNearByPlacesActivity : AppCompatActivity() {
             getString(R.string.admob_native_id)
         )
 
-        val intent = Intent(applicationContext, NearPlaceLocationActivity::class.java).apply {
-            putExtra("latitude", latitude)
-            putExtra("longitude", longitude)
-            putExtra("placeNameEnd", venue.name)
+        val intent = Intent(applicationContext, NavigateActivity::class.java).apply {
+            putExtra("destination_latitude", latitude)
+            putExtra("destination_longitude", longitude)
+            putExtra("destination_name", venue.name)
         }
         startActivity(intent)
     }

@@ -1,6 +1,6 @@
 package com.fenberia.voice.navigation.traffic.status.activities.NearByPlace
 
-import tc.Venue
+import places.model.search.Venue
 
 /**
  * Opens navigation to the tapped venue.

@@ -33,6 +33,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
 import com.fenberia.voice.navigation.traffic.status.R
 import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivity.VoiceNavigation
@@ -47,19 +48,19 @@ import com.fenberia.voice.navigation.traffic.status.activities.settings.Settings
 import com.fenberia.voice.navigation.traffic.status.app.MyApplication
 import com.fenberia.voice.navigation.traffic.status.model.CountryExplore
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
-import config.CategoryState
+import rc.CategoryState
 import databinding.ActivityDashboardBinding
 import databinding.ChristmasDialogBinding
 import databinding.NewYearDialogBinding
-import helper.BackPressCounter
-import helper.BillingHelper
-import helper.BillingManager
+import helpers.BackPressCounter
+import tc.BillingHelper
+import billing.BillingManager
 import helper.HomeState
-import helper.PrefsStore
-import interstitial.InterstitialAdLoader
-import language.LanguageHelper
-import nativead.NativeAdManager
-import nativead.NativeAdSize
+import tc.PrefsStore
+import ads.InterstitialAdLoader
+import pc.LanguageHelper
+import lc.NativeAdManager
+import lc.NativeAdSize
 import viewmodel.DashboardViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -175,7 +176,7 @@ class MainActivity : AppCompatActivity() {
             binding.textExclusive.animateText(getString(R.string.exclusive_feature))
             binding.textMore.animateText(getString(R.string.more_feature))
         }
-        fusedLocationProviderClient = z6.f(this)
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
 
         /*subscription banner*/
         binding.cardSubscription.setOnClickListener {
@@ -317,7 +318,7 @@ class MainActivity : AppCompatActivity() {
                 Log.d(TAG, "in app product details: $productDetails ")
                 for (products in productDetails) {
                     if (products.productId == "remove_ads") {
-                        products.a()
+                        products.oneTimePurchaseOfferDetails
                     }
                 }
             }
@@ -437,7 +438,7 @@ class MainActivity : AppCompatActivity() {
     private fun iniView() {
         try {
             val actionBar: ActionBar? = supportActionBar
-            actionBar!!.q(true)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -483,7 +484,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun lottieAnim() {
         binding.lottiePro.setAnimation(R.raw.lottie_pro)
-        binding.lottiePro.e()
+        binding.lottiePro.playAnimation()
     }
 
     private fun loadAndShowNativeDashboard() {
@@ -799,10 +800,10 @@ class MainActivity : AppCompatActivity() {
                 dialogBinding.textCutValue.text = "Network Issue"
                 dialogBinding.textOfferValue.text = "Network Issue"
             } else {
-                viewModel.subsChristmasOffPrice.observe(this@MainActivity) {
+                viewModel.subsNewYearOffPrice.observe(this@MainActivity) {
                     dialogBinding.textOfferValue.text = it
                 }
-                viewModel.subsChristmasOriginalPrice.observe(this@MainActivity) {
+                viewModel.subsNewYearOriginalPrice.observe(this@MainActivity) {
                     dialogBinding.textCutValue.text = it
                 }
             }

@@ -10,23 +10,18 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import ca.n0_2
 import com.fenberia.voice.navigation.traffic.status.R
 import com.fenberia.voice.navigation.traffic.status.activities.language.LanguageActivity
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
-import fa.k_2
-import fa.m_2
-import ka.o_2
+import com.google.firebase.database.FirebaseDatabase
 import kc.AdFlowState
 import kotlin.random.Random
 import lc.NativeAdManager
 import lc.NativeAdSize
-import m7.j_2
 import mc.ActivityPrivacyPolicyBinding
 import pc.LanguageHelper
 import rc.CategoryState
 import tc.BillingHelper
-import x9.f_2
 
 class PrivacyPolicyStreetViewActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPrivacyPolicyBinding
@@ -140,10 +135,10 @@ class PrivacyPolicyStreetViewActivity : AppCompatActivity() {
 
     fun saveValue() {
         val sharedPreferencesUser: SharedPreferences =
-            this.getSharedPreferences(CategoryState.isFirstPerference(), Context.MODE_PRIVATE)
+            this.getSharedPreferences(CategoryState.isFirstPerference, Context.MODE_PRIVATE)
         val editor = sharedPreferencesUser.edit()
         // Written only after the checkbox was ticked, in the file named by
-        // CategoryState.isFirstPerference().
+        // CategoryState.isFirstPerference.
         editor.putBoolean("first", true)
         editor.apply()
     }
@@ -154,7 +149,7 @@ class PrivacyPolicyStreetViewActivity : AppCompatActivity() {
      * once until the flag is set true again, so repeated clicks don't keep advancing it.
      */
     fun updateCounterVarFromFirebase() {
-        val databaseRef = x9.h_2.a().b("StreetViewAdsID")
+        val databaseRef = FirebaseDatabase.getInstance().getReference("StreetViewAdsID")
         if (AdFlowState.haveGotSnapshot) {
             if (AdFlowState.current_counter == 4.0) {
                 AdFlowState.current_counter = 1.0
@@ -162,19 +157,9 @@ class PrivacyPolicyStreetViewActivity : AppCompatActivity() {
                 AdFlowState.current_counter++
             }
             AdFlowState.haveGotSnapshot = false
-            val counterRef: f_2 = databaseRef.a("ADS_IDS").a("current_counter")
+            val counterRef = databaseRef.child("ADS_IDS").child("current_counter")
             val value: Double = AdFlowState.current_counter
-            // validate the path and value, convert the value to a node and schedule the write
-            val priority = if_.a_2.j(counterRef.b, null)
-            m_2.d(counterRef.b)
-            n0_2.g(counterRef.b, value)
-            val plainValue = ga.a_2.f(value)
-            m_2.c(plainValue)
-            val node = o_2.b(plainValue, priority)
-            val taskSource = j_2<Void>()
-            val listener = k_2(taskSource)
-            val completion = fa.e_2(taskSource.a, listener)
-            counterRef.a.q(x9.d_2(counterRef, node, completion))
+            counterRef.setValue(value)
         }
     }
 }

@@ -26,19 +26,19 @@ import com.fenberia.voice.navigation.traffic.status.activities.dialog.RateUsActi
 import com.fenberia.voice.navigation.traffic.status.activities.language.LanguageActivity
 import com.fenberia.voice.navigation.traffic.status.app.MyApplication
 import com.fenberia.voice.navigation.traffic.status.utils.AppUtils
-import state.AdFlowState
-import ads.NativeAdManager
-import ads.NativeAdSize
+import kc.AdFlowState
+import lc.NativeAdManager
+import lc.NativeAdSize
 import bindings.ActivitySettingsBinding
-import bindings.ChristmasDialogBinding
-import bindings.NewYearDialogBinding
-import listeners.BillingConnectionCallback
-import listeners.ProductDetailsListener
-import listeners.PurchaseListener
-import helpers.BillingHelper
-import helpers.BillingManager
-import helpers.PrefsStore
-import viewmodels.DashboardViewModel
+import databinding.ChristmasDialogBinding
+import databinding.NewYearDialogBinding
+import billing.BillingConnectionCallback
+import billing.ProductDetailsListener
+import billing.PurchaseListener
+import tc.BillingHelper
+import billing.BillingManager
+import tc.PrefsStore
+import viewmodel.DashboardViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class SettingsActivity : AppCompatActivity() {
         billingHelper = BillingHelper(this)
         showNative()
         Log.d("checkNativeCallbacks", "settings on create")
-        binding.lottieRemoveAds.e()
+        binding.lottieRemoveAds.playAnimation()
         inAppPurchase()
         clickListeners()
         textShimmer()
@@ -285,11 +285,11 @@ class SettingsActivity : AppCompatActivity() {
                 dialogBinding.textOfferValue.text = "Network Issue"
             } else {
 
-                viewModel.subsChristmasOffPrice.observe(this@SettingsActivity) {
+                viewModel.subsNewYearOffPrice.observe(this@SettingsActivity) {
                     dialogBinding.textOfferValue.text = it
                 }
 
-                viewModel.subsChristmasOriginalPrice.observe(this@SettingsActivity) {
+                viewModel.subsNewYearOriginalPrice.observe(this@SettingsActivity) {
                     dialogBinding.textCutValue.text = it
                 }
             }

@@ -1,0 +1,11 @@
+package analytics
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/** The app's analytics events. */
+object Analytics {
+    fun analyticsForUserClicks(eventName: String, context: Context) {
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, null)
+    }
+}
