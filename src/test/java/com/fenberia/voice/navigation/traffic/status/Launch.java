@@ -4,11 +4,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
-/**
- * Starts the app from its launcher outside surefire: JUnitCore runs LaunchScreenshot with
- * Robolectric's runner, which follows the first run and writes a PNG of each screen into
- * -Dapp.screenshots. mvn -B -q test-compile exec:exec@run
- */
+/** The start command (mvn -B -q test-compile exec:exec@run): runs LaunchScreenshot with JUnitCore. */
 public final class Launch {
     public static void main(String[] args) {
         Result result = new JUnitCore().run(LaunchScreenshot.class);

@@ -4,16 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.time.Duration;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +33,8 @@ public class LaunchScreenshot {
     public void launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-        Activity splash = start(found.get(0).activityInfo.name, main, "1-splash");
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        Activity splash = start(launcher, main, "1-splash");
         Activity consent = follow(splash, "2-consent");
         consent.findViewById(R.id.check).performClick();
         consent.findViewById(R.id.next_btn).performClick();
@@ -48,7 +44,6 @@ public class LaunchScreenshot {
         follow(language, "4-dashboard");
     }
 
-    /** Starts the screen that [from] opened, as the system would. */
     private Activity follow(Activity from, String name) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError(from.getLocalClassName() + " opened no screen");

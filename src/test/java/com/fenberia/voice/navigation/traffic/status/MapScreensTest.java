@@ -84,7 +84,7 @@ public class MapScreensTest {
         }
     }
 
-    private static Address place(String line, double lat, double lng) {
+    static Address place(String line, double lat, double lng) {
         Address a = new Address(Locale.US);
         a.setAddressLine(0, line);
         a.setLatitude(lat);

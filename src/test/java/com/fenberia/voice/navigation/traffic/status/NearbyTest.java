@@ -1,34 +1,24 @@
 package com.fenberia.voice.navigation.traffic.status;
 
-import static com.fenberia.voice.navigation.traffic.status.DashboardTest.binding;
-import static com.fenberia.voice.navigation.traffic.status.StartTest.opened;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.fenberia.voice.navigation.traffic.status.StartScreensTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivity.NavigateActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.NearByPlace.NewNearByPlacesActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.dashboard.MainActivity;
-import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import mc.ActivityBinding;
 import network.GeoNameModel;
-import org.junit.After;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.osmdroid.views.overlay.Marker;
-import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.*;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,39 +28,23 @@ import org.robolectric.annotation.Config;
 public class NearbyTest {
     @Rule public TestServer server = new TestServer();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static boolean hasMarker(ActivityBinding b, String title) {
         for (Overlay o : b.mapView.getOverlays()) if (o instanceof Marker && title.equals(((Marker) o).getTitle())) return true;
         return false;
     }
 
-    private static void place(String line, double lat, double lng) {
-        Address a = new Address(Locale.UK);
-        a.setAddressLine(0, line);
-        a.setLatitude(lat);
-        a.setLongitude(lng);
-        MapScreensTest.PlacesGeocoder.PLACES.put(line, a);
-    }
-
     @Test
     public void marksTheVenuesAroundFillsTheSheetByCategoryAndOpensTheRoute() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(51.508);
         fix.setLongitude(-0.128);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        place("Trafalgar Square, London", 51.508, -0.128);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MapScreensTest.place("Trafalgar Square, London", 51.508, -0.128);
 
-        NewNearByPlacesActivity nearby = StartTest.start(NewNearByPlacesActivity.class, null);
+        NewNearByPlacesActivity nearby = start(NewNearByPlacesActivity.class, null);
         ActivityBinding b = binding(nearby, ActivityBinding.class);
         await(() -> hasMarker(b, "Hyde Park") && hasMarker(b, "Trafalgar Square, London"));
 
@@ -89,7 +63,7 @@ public class NearbyTest {
         b.recCategories.findViewHolderForAdapterPosition(10).itemView.performClick(); // ATM: none in the data
         await(() -> b.textNoData.getVisibility() == View.VISIBLE);
 
-        place("Tower Bridge, London", 51.5055, -0.0754);
+        MapScreensTest.place("Tower Bridge, London", 51.5055, -0.0754);
         GeoNameModel picked = new GeoNameModel(null, "-0.0754", 1, "Tower Bridge", null, null, 0, "GB", "Tower Bridge",
                 null, null, "United Kingdom", null, null, "51.5055", null);
         shadowOf(nearby).callOnActivityResult(12345, Activity.RESULT_OK,
