@@ -18,6 +18,7 @@ import ads.StreetViewNativeAds;
 import ads.AdMediation;
 import places.model.search.Venue;
 
+import com.bumptech.glide.Glide;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.fenberia.voice.navigation.traffic.status.MainActivity;
 import com.fenberia.voice.navigation.traffic.status.NavigationActivity.NavigateActivity;
@@ -84,9 +85,9 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
         try {
             // Any exception here, such as a venue with no categories, shows as a toast instead of
             // stopping the bind.
-            c.b.a.b_2.d(ctx)
-                    .m(nearPlace.getCategories().get(0).getIcon()
-                            .getPrefix() + "64.png").w(holder.iconImage);
+            Glide.with(ctx)
+                    .load(nearPlace.getCategories().get(0).getIcon()
+                            .getPrefix() + "64.png").into(holder.iconImage);
         }catch (Exception e){
             Toast.makeText(ctx, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -1,5 +1,7 @@
 package app.view.ids;
 
+import com.fenberia.voice.navigation.traffic.status.R;
+
 /**
  * A flat holder that mirrors R.id entries under the same names. Each field except check and
  * next_btn takes its value straight from its R.id counterpart. Removing an id from R.id breaks

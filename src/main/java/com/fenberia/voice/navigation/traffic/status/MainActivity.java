@@ -25,7 +25,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
@@ -33,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.guide.app.base.core.config.AppConfig;
+import rc.CategoryState;
 
 import ads.AdMediation;
 import ads.AdManager;
@@ -42,7 +41,6 @@ import com.guide.app.base.core.config.ads.StreetViewBillPurchaseHelper;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -54,14 +52,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
 import com.mapbox.geojson.Point;
-import com.fenberia.voice.navigation.traffic.status.NavigationActivity.VoiceNavigation;
+import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivity.VoiceNavigation;
 import com.fenberia.voice.navigation.traffic.status.NearByPlace.NearbyPlacesActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.RouteAvtivity.RouteActivty;
 import com.fenberia.voice.navigation.traffic.status.activities.mylocation.MyLocation;
 import com.fenberia.voice.navigation.traffic.status.StreetViewVist.PlacesStreetViewActivity;
 import com.fenberia.voice.navigation.traffic.status.countryexplore.CountryExplore;
-
-import java.util.ArrayList;
 
 /**
  * Home screen. Each card builds an Intent in navIntent and hands it to AdMediation with the
@@ -106,25 +102,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             showSettingsAlert(this);
             Toast.makeText(this, "Enable Location Permission", Toast.LENGTH_SHORT).show();
         } else {
-            fusedLocationProviderClient.d().addOnCompleteListener(TaskExecutors.a, new OnCompleteListener<Location>() {
+            fusedLocationProviderClient.getLastLocation().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
-                    Location location = task.j();
+                    Location location = task.getResult();
                     if(location!=null){
                         // Longitude goes first here. Swapping the arguments puts the point at the
                         // wrong spot without any error.
                         originLatLng = Point.fromLngLat(location.getLongitude(),location.getLatitude());
                     } else {
                         LocationRequest locationRequest = new LocationRequest();
-                        locationRequest.I(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                        locationRequest.F(10000);
-                        locationRequest.E(1000);
-                        locationRequest.H(1);
+                        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                        locationRequest.setInterval(10000);
+                        locationRequest.setFastestInterval(1000);
+                        locationRequest.setNumUpdates(1);
 
                         LocationCallback locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
-                                Location location1 = locationResult.E();
+                                Location location1 = locationResult.getLastLocation();
                                 originLatLng = Point.fromLngLat(location1.getLongitude(),location1.getLatitude());
                             }
                         };
@@ -134,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         fusedLocationProviderClient.requestLocationUpdates(locationRequest,locationCallback, Looper.myLooper());
                     }
                 }
-            }).addOnFailureListener(TaskExecutors.a, new OnFailureListener() {
+            }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     // Concatenating with "" turns a null message into the text "null", so the
@@ -169,25 +165,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         } else {
-            fusedLocationProviderClient.d().addOnCompleteListener(TaskExecutors.a, new OnCompleteListener<Location>() {
+            fusedLocationProviderClient.getLastLocation().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
-                    Location location = task.j();
+                    Location location = task.getResult();
                     if(location!=null){
                         latti = location.getLatitude();
                         lngti = location.getLongitude();
 
                     } else {
                         LocationRequest locationRequest = new LocationRequest();
-                        locationRequest.I(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                        locationRequest.F(10000);
-                        locationRequest.E(1000);
-                        locationRequest.H(1);
+                        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                        locationRequest.setInterval(10000);
+                        locationRequest.setFastestInterval(1000);
+                        locationRequest.setNumUpdates(1);
 
                         LocationCallback locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
-                                Location location1 = locationResult.E();
+                                Location location1 = locationResult.getLastLocation();
                                 latti = location1.getLatitude();
                                 lngti = location1.getLongitude();
                             }
@@ -197,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }
 
-            }).addOnFailureListener(TaskExecutors.a, new OnFailureListener() {
+            }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     Toast.makeText(MainActivity.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -220,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Wrapped in try so a failure here, such as a null support action bar, does not stop
         // onCreate.
         try{
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -273,10 +269,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Context.MODE_PRIVATE);
 
         // A stored MAPBOX_APP_KEY overrides the built-in key. With nothing stored, the current
-        // AppConfig value is its own default and stays unchanged.
+        // CategoryState value is its own default and stays unchanged.
         String currentApiKey = sharedARNavigationFMPreferences.getString("MAPBOX_APP_KEY",
-                AppConfig.mapBoxApiKey);
-        AppConfig.mapBoxApiKey = currentApiKey;
+                CategoryState.mapBoxApiKey);
+        CategoryState.mapBoxApiKey = currentApiKey;
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -286,32 +282,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) ;
 
         // register the toggle as a drawer listener
-        if (drawer.G == null) {
-            drawer.G = new ArrayList<>();
-        }
-        drawer.G.add(toggle);
+        drawer.addDrawerListener(toggle);
 
         // bring the toggle indicator in line with the drawer state
-        if (toggle.b.n(GravityCompat.START)) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        DrawerArrowDrawable slider = toggle.c;
-        int contentDescription = toggle.b.n(GravityCompat.START) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(slider, contentDescription);
+        toggle.syncState();
         // Drawer item taps go to onNavigationItemSelected below.
         navigationView.setNavigationItemSelectedListener(this);
 
-        Api<Api.ApiOptions.NoOptions> api=LocationServices.a;
         // Must be created before the getMyCurenOrLastLocation() calls further down, which use this
         // client.
-        fusedLocationProviderClient = new FusedLocationProviderClient(this);
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
 
 
         // Tapping the remove-ads icon starts the purchase flow. The helper it uses was created in
@@ -393,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         countryInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navIntent =new Intent(MainActivity.this, CountryInfoActivity.class);
+                navIntent =new Intent(MainActivity.this, com.fenberia.voice.navigation.traffic.status.model.CountryExplore.class);
                 AdMediation.meidationForClickSimpleStreetView(MainActivity.this,
                         AdManager.admobInterstitialAdStreetView,navIntent);
             }
@@ -437,6 +417,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
+     * The answer to locationRequest(): once fine location is granted, the position is fetched as
+     * at start.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_LOCATION_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getMyCurenOrLastLocation();
+        }
+    }
+
+    /**
      * True only for fine location. Coarse-only access counts as not granted.
      */
     public boolean checkLocatiobPermission(){
@@ -447,33 +440,31 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout)  findViewById(R.id.drawer_layout);
 
-        if (drawer.n(GravityCompat.START)) {
-            drawer.b(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 
             // Set the message show for the Alert time
-            builder.a.f = "Are you sure you want to Exit?";
+            builder.setMessage("Are you sure you want to Exit?");
             // Set Cancelable false for when the user clicks on the outside the Dialog Box then it will remain show
-            builder.a.k = false;
+            builder.setCancelable(false);
             // Set the positive button with yes name Lambda OnClickListener method is use of DialogInterface interface.
-            builder.a.g = "Yes";
-            builder.a.h = (dialog, which) -> {
+            builder.setPositiveButton("Yes", (dialog, which) -> {
                 // When user click yes button then app will close
                 super.onBackPressed();
                 MainActivity.this.finish();
-            };
+            });
             // Set the Negative button with No name Lambda OnClickListener method is use of DialogInterface interface.
-            builder.a.i = "No";
-            builder.a.j = (dialog, which) -> {
+            builder.setNegativeButton("No", (dialog, which) -> {
                 // If user click no then dialog box is canceled.
                 dialog.cancel();
-            };
+            });
             // Create the Alert dialog
-            alert = builder.a();
+            alert = builder.create();
             alert.setOnShowListener(dialog -> {
-                alert.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
-                alert.d(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
             });
             // Show the Alert Dialog box
             alert.show();
@@ -562,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.b(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -650,26 +641,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
 
         // Setting Dialog Title
-        alertDialog.a.k = false;
-        alertDialog.a.d = "GPS " + " settings";
+        alertDialog.setCancelable(false);
+        alertDialog.setTitle("GPS " + " settings");
 
         // Setting Dialog Message
-        alertDialog.a.f = "GPS is not enabled. Do you want to go to settings menu?";
+        alertDialog.setMessage("GPS is not enabled. Do you want to go to settings menu?");
 
         // On pressing Settings button
-        alertDialog.a.g = "Settings";
-        alertDialog.a.h = (dialog, which) -> {
+        alertDialog.setPositiveButton("Settings", (dialog, which) -> {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // Uses the caller's context, since a static method has no MainActivity.this.
             mContext.startActivity(intent);
-        };
+        });
 
         // on pressing cancel button
-        alertDialog.a.i = "Cancel";
-        alertDialog.a.j = (dialog, which) -> dialog.cancel();
+        alertDialog.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
 
         // Showing Alert Message
-        final AlertDialog alert = alertDialog.a();
+        final AlertDialog alert = alertDialog.create();
         alert.show();
 
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.maps.app.core.base.common.AppConstants;
+import rc.CategoryState;
 import app.view.ids.ViewIds;
 import ads.AdManager;
 
@@ -101,7 +101,7 @@ public final class PrivacyPolicyStreetViewActivity extends AppCompatActivity {
     }
 
     public final void saveValue() {
-        SharedPreferences.Editor editor = this.getSharedPreferences(AppConstants.isFirstPerference, MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences(CategoryState.isFirstPerference, MODE_PRIVATE).edit();
         editor.putBoolean("first", true);
         editor.apply();
     }
@@ -119,7 +119,7 @@ public final class PrivacyPolicyStreetViewActivity extends AppCompatActivity {
             }
 
             AdManager.haveGotSnapshot = false;
-            databaseReference.child("ADS_IDS").child("current_counter").c(AdManager.current_counter);
+            databaseReference.child("ADS_IDS").child("current_counter").setValue(AdManager.current_counter);
         }
 
     }

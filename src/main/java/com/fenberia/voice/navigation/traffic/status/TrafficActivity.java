@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.view.ids.Keys;
+import rc.CategoryState;
 
 import ads.AdManager;
 import ads.AdMediation;
@@ -103,7 +103,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         // Mapbox must be initialised before setContentView inflates the MapView.
-        Mapbox.getInstance(this, Keys.mapBoxApiKey);
+        Mapbox.getInstance(this, CategoryState.mapBoxApiKey);
 
         setContentView(R.layout.activity_traffic);
 
@@ -127,7 +127,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
         }, AdManager.next_ads_time);
 
         this.mapView = findViewById(R.id.mapView);
-        this.mapView.g(savedInstanceState);
+        this.mapView.onCreate(savedInstanceState);
         this.mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull final MapboxMap mapboxMap) {
@@ -137,17 +137,17 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
                         // The field is assigned only once the style has loaded, so zoomFun,
                         // addMarker and the click handlers need this to have happened first.
                         TrafficActivity.this.mapbox = mapboxMap;
-                        TrafficActivity.this.mapbox.c(TrafficActivity.this);
+                        TrafficActivity.this.mapbox.addOnMapClickListener(TrafficActivity.this);
 
                         zoomFun(lattitude, longtitude, zoom);
 
                         // The initial marker is placed even when the start coordinates are 0,0.
                         MarkerOptions options = new MarkerOptions();
-                        options.a = new LatLng(lattitude, longtitude);
+                        options.position(new LatLng(lattitude, longtitude));
                         addMarker(options);
 
-                        mapboxMap.b.k(false);
-                        mapboxMap.b.h(false);
+                        mapboxMap.getUiSettings().setLogoEnabled(false);
+                        mapboxMap.getUiSettings().setAttributionEnabled(false);
                     }
                 });
             }
@@ -176,7 +176,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
      * The int zoom is widened to double. Tilt and bearing are passed as -1.0.
      */
     public void zoomFun(double lat, double lng, int zoom) {
-        mapbox.setCameraPosition(new CameraPosition(new LatLng(lat, lng), zoom, -1.0, -1.0, null));
+        mapbox.setCameraPosition(new CameraPosition.Builder().target(new LatLng(lat, lng)).zoom(zoom).build());
     }
 
     /**
@@ -197,7 +197,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
                 zoomFun(lattitude, longtitude, zoom); {
 
                     MarkerOptions markerViewOptions = new MarkerOptions();
-                    markerViewOptions.a = new LatLng(lattitude, longtitude);
+                    markerViewOptions.position(new LatLng(lattitude, longtitude));
                     addMarker(markerViewOptions);
                 }
             }
@@ -212,7 +212,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void addMarker(MarkerOptions markerViewOptions) {
         if (marker != null) {
-            mapbox.l(marker);
+            mapbox.removeMarker(marker);
         }
         marker = mapbox.addMarker(markerViewOptions);
     }
@@ -233,14 +233,14 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
 
                     LatLng location = new LatLng(MainActivity.latti, MainActivity.lngti);
                     double zoom = (double) this.zoom;
-                    double tilt = MathUtils.b(30.0, 0.0, 60.0);
+                    double tilt = MathUtils.clamp(30.0, 0.0, 60.0);
                     // The camera uses the current zoom, the tilt computed above and a bearing of
                     // 180.
-                    CameraPosition position = new CameraPosition(location, zoom, tilt, 180.0, null);
-                    this.mapbox.d(CameraUpdateFactory.newCameraPosition(position), 1000, null);
+                    CameraPosition position = new CameraPosition.Builder().target(location).zoom(zoom).tilt(tilt).bearing(180.0).build();
+                    this.mapbox.animateCamera(CameraUpdateFactory.newCameraPosition(position), 1000, null);
 
                     MarkerOptions markerViewOptions = new MarkerOptions();
-                    markerViewOptions.a = new LatLng(MainActivity.latti, MainActivity.lngti);
+                    markerViewOptions.position(new LatLng(MainActivity.latti, MainActivity.lngti));
                     addMarker(markerViewOptions);
                 }
                 break;
@@ -272,37 +272,37 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        this.mapView.m();
+        this.mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.mapView.k();
+        this.mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.mapView.j();
+        this.mapView.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.mapView.n();
+        this.mapView.onStop();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        this.mapView.i();
+        this.mapView.onLowMemory();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.mapView.h();
+        this.mapView.onDestroy();
     }
 
     /**
@@ -317,7 +317,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        this.mapView.l(outState);
+        this.mapView.onSaveInstanceState(outState);
     }
 
     @Override

@@ -9,10 +9,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 import ads.PurchaseAdsChecker;
@@ -40,7 +41,7 @@ import java.util.List;
  * Lists venues near the stored location for the category passed in the "id" extra. The list shows
  * a progress bar while loading and a no-data message when nothing comes back.
  */
-public class NearPlaceResult extends j {
+public class NearPlaceResult extends AppCompatActivity {
     public String category = null;
     public RecyclerView neaByRv;
     public ProgressBar progressBar;
@@ -72,7 +73,8 @@ public class NearPlaceResult extends j {
         progressBar.setVisibility(View.VISIBLE);
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.foursquare.com/v2/");
+        builder.baseUrl(System.getProperty("foursquare.base.url", "https://api.foursquare.com/v2/"));
+        builder.callbackExecutor(ContextCompat.getMainExecutor(this));
         Gson gson = new Gson();
         builder.addConverterFactory(GsonConverterFactory.create(gson));
 

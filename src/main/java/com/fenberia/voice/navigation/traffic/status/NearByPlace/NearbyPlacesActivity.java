@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 import ads.PurchaseAdsChecker;
@@ -25,7 +25,7 @@ import com.fenberia.voice.navigation.traffic.status.R;
  * Shows a grid of category cards. Each card opens NearPlaceResult with its CategoryIds value under
  * the "id" extra.
  */
-public class NearbyPlacesActivity extends j {
+public class NearbyPlacesActivity extends AppCompatActivity {
     public Context mctx = this;
     /**
      * This single field is overwritten by every click. Each listener builds a new Intent before
