@@ -18,7 +18,8 @@ import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivit
 import com.fenberia.voice.navigation.traffic.status.activities.NearByPlace.NewNearByPlacesActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.RouteAvtivity.RouteActivty;
 import com.fenberia.voice.navigation.traffic.status.activities.StreetViewVist.PlacesStreetViewActivity;
-import com.fenberia.voice.navigation.traffic.status.activities.dashboard.*;
+import com.fenberia.voice.navigation.traffic.status.activities.dashboard.MainActivity;
+import com.fenberia.voice.navigation.traffic.status.activities.dashboard.SplashActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.dialog.*;
 import com.fenberia.voice.navigation.traffic.status.activities.language.LanguageActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.live_satellite_view.LiveSatelliteViewActivity;
