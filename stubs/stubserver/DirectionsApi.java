@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.UUID;
 
 final class DirectionsApi implements HttpHandler {
-    private static final double EARTH_RADIUS_M = 6_371_008.8;
     private static final double SPEED_M_PER_S = 50 / 3.6;
 
     @Override
@@ -53,7 +52,8 @@ final class DirectionsApi implements HttpHandler {
             waypoint.add("location", location);
             waypoints.add(waypoint);
             if (i == 0) continue;
-            double length = haversine(points.get(i - 1), points.get(i));
+            Point a = points.get(i - 1), b = points.get(i);
+            double length = StubServer.metres(a.latitude(), a.longitude(), b.latitude(), b.longitude());
             JsonObject leg = new JsonObject();
             leg.addProperty("distance", length);
             leg.addProperty("duration", length / SPEED_M_PER_S);
@@ -77,13 +77,5 @@ final class DirectionsApi implements HttpHandler {
         body.add("waypoints", waypoints);
         body.addProperty("uuid", UUID.randomUUID().toString());
         StubServer.send(exchange, 200, body.toString());
-    }
-
-    private static double haversine(Point a, Point b) {
-        double dLat = Math.toRadians(b.latitude() - a.latitude());
-        double dLng = Math.toRadians(b.longitude() - a.longitude());
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a.latitude())) * Math.cos(Math.toRadians(b.latitude())) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * EARTH_RADIUS_M * Math.asin(Math.sqrt(h));
     }
 }

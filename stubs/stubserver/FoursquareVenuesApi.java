@@ -47,7 +47,7 @@ final class FoursquareVenuesApi implements HttpHandler {
             for (int i = 0; i < venues.size(); i++) {
                 JsonObject v = venues.get(i).getAsJsonObject();
                 double vLat = v.get("lat").getAsDouble(), vLng = v.get("lng").getAsDouble();
-                long distance = Math.round(metres(lat, lng, vLat, vLng));
+                long distance = Math.round(StubServer.metres(lat, lng, vLat, vLng));
                 if (distance > radius) continue;
                 JsonObject location = new JsonObject();
                 location.addProperty("lat", vLat);
@@ -74,13 +74,5 @@ final class FoursquareVenuesApi implements HttpHandler {
         JsonObject body = JsonParser.parseString("{\"meta\":{\"code\":200}}").getAsJsonObject();
         body.add("response", response);
         StubServer.send(exchange, 200, body.toString());
-    }
-
-    /** Great-circle distance in metres (haversine, mean earth radius). */
-    static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371008.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

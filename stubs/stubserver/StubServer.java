@@ -77,6 +77,14 @@ public final class StubServer {
         }
     }
 
+    /** Great-circle distance in metres (haversine, mean earth radius). */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371008.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     /** A data file of this folder (stubs/stubserver), read from the project directory. */
     static String data(String name) throws IOException {
         return Files.readString(Paths.get(System.getProperty("stubserver.data", "stubs/stubserver"), name));

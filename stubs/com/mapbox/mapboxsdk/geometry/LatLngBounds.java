@@ -17,10 +17,6 @@ public final class LatLngBounds {
         this.lonWest = lonWest;
     }
 
-    public static LatLngBounds from(double latNorth, double lonEast, double latSouth, double lonWest) {
-        return new LatLngBounds(latNorth, lonEast, latSouth, lonWest);
-    }
-
     public LatLng getCenter() {
         return new LatLng((latNorth + latSouth) / 2, (lonEast + lonWest) / 2);
     }

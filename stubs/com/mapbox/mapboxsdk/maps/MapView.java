@@ -13,10 +13,6 @@ public class MapView extends FrameLayout {
     private final MapboxMap map = new MapboxMap();
     private boolean destroyed;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

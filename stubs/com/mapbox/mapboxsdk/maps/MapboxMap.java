@@ -60,8 +60,6 @@ public final class MapboxMap {
     }
 
     public interface CancelableCallback {
-        void onCancel();
-
         void onFinish();
     }
 

@@ -5,21 +5,15 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
+    public void setAdSize(AdSize adSize) {}
 
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
+    public void setAdUnitId(String adUnitId) {}
 
     public void setAdListener(AdListener listener) {
         this.adListener = listener;
