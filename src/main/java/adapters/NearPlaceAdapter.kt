@@ -23,6 +23,15 @@ class NearPlaceAdapter(
         val icon: ImageView = ViewCompat.requireViewById(view, R.id.venue_icon)
         val name: TextView = ViewCompat.requireViewById(view, R.id.venue_name)
         val address: TextView = ViewCompat.requireViewById(view, R.id.venue_address)
+
+        /** Shows [venue] in the row; a tap hands it to [onClick]. */
+        fun bind(venue: Venue, onClick: (Venue) -> Unit) {
+            name.text = venue.name
+            address.text = venue.location?.formattedAddress?.joinToString(", ")
+            val iconUrl = venue.categories?.firstOrNull()?.icon?.prefix?.let { it + "64.png" }
+            Glide.with(itemView).load(iconUrl).placeholder(R.drawable.ic_venue_category).into(icon)
+            itemView.setOnClickListener { onClick(venue) }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -30,12 +39,5 @@ class NearPlaceAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val venue = items[position]
-        holder.name.text = venue.name
-        holder.address.text = venue.location?.formattedAddress?.joinToString(", ")
-        val iconUrl = venue.categories?.firstOrNull()?.icon?.prefix?.let { it + "64.png" }
-        Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_venue_category).into(holder.icon)
-        holder.itemView.setOnClickListener { onClick(venue) }
-    }
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(items[position], onClick)
 }

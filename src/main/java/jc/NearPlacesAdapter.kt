@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import adapters.NearPlaceAdapter.ViewHolder
-import com.bumptech.glide.Glide
 import com.fenberia.voice.navigation.traffic.status.R
 import places.model.search.Venue
 
@@ -26,12 +25,5 @@ class NearPlacesAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val venue = items[position]
-        holder.name.text = venue.name
-        holder.address.text = venue.location?.formattedAddress?.joinToString(", ")
-        val iconUrl = venue.categories?.firstOrNull()?.icon?.prefix?.let { it + "64.png" }
-        Glide.with(holder.itemView).load(iconUrl).placeholder(R.drawable.ic_venue_category).into(holder.icon)
-        holder.itemView.setOnClickListener { onClick(venue) }
-    }
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(items[position], onClick)
 }

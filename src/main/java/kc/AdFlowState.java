@@ -6,8 +6,8 @@ import com.fenberia.voice.navigation.traffic.status.app.MyApplication;
 /**
  * Process-wide ad state. The show*ForAppOpen flags are set just before the app sends the user
  * somewhere (its own splash ad, the store, the browser, a share sheet, the system settings, exit):
- * the next return to the app then shows no app-open ad. The map tokens and their counter start
- * from the app's own resources; remote config replaces them when the database has them.
+ * the next return to the app then shows no app-open ad. The map tokens start from the app's own
+ * resources and their counter at 1; remote config replaces them when the database has them.
  */
 public final class AdFlowState {
     public static boolean showSplashForAppOpen;

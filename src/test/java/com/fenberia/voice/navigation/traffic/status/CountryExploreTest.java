@@ -1,5 +1,6 @@
 package com.fenberia.voice.navigation.traffic.status;
 
+import static com.fenberia.voice.navigation.traffic.status.StartScreensTest.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +35,6 @@ public class CountryExploreTest {
     public void resetCounters() {
         AppUtils.INSTANCE.setAPICOUNTER(0);
         BackPressCounter.INSTANCE.setBackPressClickCounter(0);
-    }
-
-    private static <T> T binding(Object activity, Class<T> type) throws Exception {
-        java.lang.reflect.Field field = activity.getClass().getDeclaredField("binding");
-        field.setAccessible(true);
-        return type.cast(field.get(activity));
     }
 
     /** Runs the main looper until the server's answer has been handled (it comes from OkHttp's thread). */

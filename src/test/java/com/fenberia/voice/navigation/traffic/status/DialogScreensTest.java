@@ -1,5 +1,6 @@
 package com.fenberia.voice.navigation.traffic.status;
 
+import static com.fenberia.voice.navigation.traffic.status.StartScreensTest.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,12 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogScreensTest {
-
-    private static <T> T binding(Object activity, Class<T> type) throws Exception {
-        java.lang.reflect.Field field = activity.getClass().getDeclaredField("binding");
-        field.setAccessible(true);
-        return type.cast(field.get(activity));
-    }
 
     @Test
     public void rateNowOpensThisAppsStorePageWhenAnAppHandlesLinks() throws Exception {

@@ -15,8 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -32,11 +30,7 @@ import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.services.android.navigation.ui.v5.NavigationLauncher;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,8 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -57,41 +49,12 @@ import rc.CategoryState;
 
 /** The dashboard's map screens: my location, route planner, route preview, live satellite view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapScreensTest.PlacesGeocoder.class)
+@Config(shadows = TestGeocoder.class)
 public class MapScreensTest {
     @Rule public TestServer server = new TestServer();
 
     private static final double LAT = 31.5204, LNG = 74.3587;
     private static final String HERE = "Mall Road, Lahore";
-
-    /** A geocoder that knows the device's place and one destination by name. */
-    @Implements(Geocoder.class)
-    public static class PlacesGeocoder {
-        static final Map<String, Address> PLACES = new HashMap<>();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            for (Address a : PLACES.values()) {
-                if (a.getLatitude() == latitude && a.getLongitude() == longitude) return Collections.singletonList(a);
-            }
-            return Collections.emptyList();
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            Address a = PLACES.get(name);
-            return a == null ? Collections.<Address>emptyList() : Collections.singletonList(a);
-        }
-    }
-
-    static Address place(String line, double lat, double lng) {
-        Address a = new Address(Locale.US);
-        a.setAddressLine(0, line);
-        a.setLatitude(lat);
-        a.setLongitude(lng);
-        PlacesGeocoder.PLACES.put(line, a);
-        return a;
-    }
 
     @Before
     public void deviceIsAtMallRoad() {
@@ -104,13 +67,13 @@ public class MapScreensTest {
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        place(HERE, LAT, LNG);
+        TestGeocoder.place(HERE, LAT, LNG);
         CategoryState.mapBoxApiKey = "pk.test-token";
     }
 
     @After
     public void forget() {
-        PlacesGeocoder.PLACES.clear();
+        TestGeocoder.PLACES.clear();
         CategoryState.mapBoxApiKey = "";
     }
 
@@ -173,7 +136,7 @@ public class MapScreensTest {
 
     @Test
     public void routePlannerFillsTheOriginAndOpensThePreviewWithBothPoints() {
-        place("Badshahi Mosque", 31.5880, 74.3107);
+        TestGeocoder.place("Badshahi Mosque", 31.5880, 74.3107);
         try (ActivityController<RouteActivty> c = Robolectric.buildActivity(RouteActivty.class).setup()) {
             idle();
             RouteActivty a = c.get();

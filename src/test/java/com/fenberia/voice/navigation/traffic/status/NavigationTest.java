@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,11 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -49,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -58,35 +50,15 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NavigationTest.PlacesGeocoder.class)
+@Config(shadows = TestGeocoder.class)
 public class NavigationTest {
-
-    /** The geocoder's answers in a run: Robolectric's ShadowGeocoder holds results per Geocoder
-     *  object (the screens make their own) and leaves the blocking name lookup unanswered. */
-    @Implements(Geocoder.class)
-    public static class PlacesGeocoder {
-        static final Map<String, Address> PLACES = new HashMap<>();
-        static Address here;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            return here == null ? new ArrayList<>() : Collections.singletonList(here);
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            Address place = PLACES.get(name);
-            return place == null ? new ArrayList<>() : Collections.singletonList(place);
-        }
-    }
 
     @After
     public void reset() throws Exception {
         Field dexter = Dexter.class.getDeclaredField("instance");
         dexter.setAccessible(true);
         dexter.set(null, null);
-        PlacesGeocoder.PLACES.clear();
-        PlacesGeocoder.here = null;
+        TestGeocoder.PLACES.clear();
         BackPressCounter.INSTANCE.setBackPressClickCounter(0);
     }
 
@@ -104,14 +76,6 @@ public class NavigationTest {
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
         return location;
-    }
-
-    private static Address place(String line, double lat, double lng) {
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, line);
-        address.setLatitude(lat);
-        address.setLongitude(lng);
-        return address;
     }
 
     /** Runs the main looper until [done] holds, while the screens' own threads work. */
@@ -167,7 +131,7 @@ public class NavigationTest {
 
     @Test
     public void startFollowsTheUserWithDistanceAndTimeAndBackCloses() throws Exception {
-        PlacesGeocoder.here = place("1 Start Road", 10.0, 20.0);
+        TestGeocoder.place("1 Start Road", 10.0, 20.0);
         device().setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(10.0, 20.0));
         try (ActivityController<NavigateActivity> c = routeTo(10.5, 20.0, "Lake")) {
             NavigateActivity a = c.get();
@@ -199,8 +163,8 @@ public class NavigationTest {
     @Test
     public void voiceFormFillsOriginTakesSpokenDestinationAndOpensTheRoute() {
         shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PlacesGeocoder.here = place("1 Main Street", 52.52, 13.405);
-        PlacesGeocoder.PLACES.put("Lake", place("Lake", 10.5, 20.0));
+        TestGeocoder.place("1 Main Street", 52.52, 13.405);
+        TestGeocoder.place("Lake", 10.5, 20.0);
         device().setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(52.52, 13.405));
         ComponentName recognizer = new ComponentName("com.example.speech", "com.example.speech.Listen");
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
@@ -235,7 +199,7 @@ public class NavigationTest {
 
     @Test
     public void voiceFormRefusesMissingFieldsUnknownPlacesAndMissingRecognizer() {
-        PlacesGeocoder.PLACES.put("Lake", place("Lake", 10.5, 20.0));
+        TestGeocoder.place("Lake", 10.5, 20.0);
         try (ActivityController<VoiceNavigation> c = Robolectric.buildActivity(VoiceNavigation.class).setup()) {
             VoiceNavigation a = c.get();
             EditText origin = a.findViewById(R.id.et_c_voice);

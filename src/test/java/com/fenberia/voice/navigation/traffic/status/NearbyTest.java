@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapScreensTest.PlacesGeocoder.class)
+@Config(shadows = TestGeocoder.class)
 public class NearbyTest {
     @Rule public TestServer server = new TestServer();
 
@@ -42,7 +42,7 @@ public class NearbyTest {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MapScreensTest.place("Trafalgar Square, London", 51.508, -0.128);
+        TestGeocoder.place("Trafalgar Square, London", 51.508, -0.128);
 
         NewNearByPlacesActivity nearby = start(NewNearByPlacesActivity.class, null);
         ActivityBinding b = binding(nearby, ActivityBinding.class);
@@ -63,7 +63,7 @@ public class NearbyTest {
         b.recCategories.findViewHolderForAdapterPosition(10).itemView.performClick(); // ATM: none in the data
         await(() -> b.textNoData.getVisibility() == View.VISIBLE);
 
-        MapScreensTest.place("Tower Bridge, London", 51.5055, -0.0754);
+        TestGeocoder.place("Tower Bridge, London", 51.5055, -0.0754);
         GeoNameModel picked = new GeoNameModel(null, "-0.0754", 1, "Tower Bridge", null, null, 0, "GB", "Tower Bridge",
                 null, null, "United Kingdom", null, null, "51.5055", null);
         shadowOf(nearby).callOnActivityResult(12345, Activity.RESULT_OK,
@@ -76,6 +76,6 @@ public class NearbyTest {
 
     @After
     public void forget() {
-        MapScreensTest.PlacesGeocoder.PLACES.clear();
+        TestGeocoder.PLACES.clear();
     }
 }

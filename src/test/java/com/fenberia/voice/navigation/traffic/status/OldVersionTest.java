@@ -80,7 +80,7 @@ public class OldVersionTest {
         FirebaseDatabase.getInstance().getReference("StreetViewAdsID").setValue(null);
         AdFlowState.haveGotSnapshot = false;
         AdFlowState.current_counter = 1d;
-        MapScreensTest.PlacesGeocoder.PLACES.clear();
+        TestGeocoder.PLACES.clear();
     }
 
     private static void idle() {
@@ -255,14 +255,14 @@ public class OldVersionTest {
     }
 
     @Test
-    @Config(shadows = MapScreensTest.PlacesGeocoder.class)
+    @Config(shadows = TestGeocoder.class)
     public void trafficMapCentresOnThePositionSearchesSwitchesStylesRecentresAndKeepsZoomInRange() throws Exception {
         MainActivity.latti = LAT;
         MainActivity.lngti = LNG;
         Address mosque = new Address(Locale.US);
         mosque.setLatitude(31.5880);
         mosque.setLongitude(74.3107);
-        MapScreensTest.PlacesGeocoder.PLACES.put("Badshahi Mosque", mosque);
+        TestGeocoder.PLACES.put("Badshahi Mosque", mosque);
         try (ActivityController<TrafficActivity> c = Robolectric.buildActivity(TrafficActivity.class).setup()) {
             idle();
             TrafficActivity a = c.get();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.speech.RecognizerIntent;
@@ -38,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import places.model.search.Venue;
 import retrofit2.Retrofit;
@@ -57,18 +54,7 @@ public class PlacesTest {
     @After
     public void reset() {
         AppState.setNewLocation(false);
-        DeviceGeocoder.answer = null;
-    }
-
-    /** The device's geocoding service (the host has none): it finds only [answer]. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        static Address answer;
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            return answer == null ? new ArrayList<>() : Arrays.asList(answer);
-        }
+        TestGeocoder.PLACES.clear();
     }
 
     /** Runs the main looper until [done] (the HTTP answer arrives from another thread). */
@@ -126,7 +112,7 @@ public class PlacesTest {
     }
 
     @Test
-    @Config(shadows = DeviceGeocoder.class)
+    @Config(shadows = TestGeocoder.class)
     public void doneKeyReturnsTheGeocodedTextOrSaysItIsNotFound() throws Exception {
         try (ActivityController<StreetViewGeoNameActivity> c = Robolectric.buildActivity(StreetViewGeoNameActivity.class).setup()) {
             StreetViewBinding b = c.get().binding;
@@ -138,7 +124,7 @@ public class PlacesTest {
             Address found = new Address(Locale.UK);
             found.setLatitude(51.5007);
             found.setLongitude(-0.1246);
-            DeviceGeocoder.answer = found;
+            TestGeocoder.PLACES.put("Big Ben", found);
             b.editText.setText("Big Ben");
             b.editText.onEditorAction(0);
             GeoNameModel typed = result(c.get());

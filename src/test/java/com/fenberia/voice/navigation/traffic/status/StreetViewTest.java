@@ -1,5 +1,6 @@
 package com.fenberia.voice.navigation.traffic.status;
 
+import static com.fenberia.voice.navigation.traffic.status.StartScreensTest.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,12 +38,6 @@ public class StreetViewTest {
     @After
     public void resetCounter() {
         BackPressCounter.INSTANCE.setBackPressClickCounter(0);
-    }
-
-    private static <T> T binding(Object activity, Class<T> type) throws Exception {
-        java.lang.reflect.Field field = activity.getClass().getDeclaredField("binding");
-        field.setAccessible(true);
-        return type.cast(field.get(activity));
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> type, String key, String value) {

@@ -1,23 +1,17 @@
 package com.fenberia.voice.navigation.traffic.status.activities.live_satellite_view
 
 import android.Manifest
-import android.annotation.SuppressLint
 import android.content.pm.PackageManager
-import android.location.Location
 import android.os.Bundle
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.fenberia.voice.navigation.traffic.status.R
-import com.google.android.gms.location.LocationCallback
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.LocationServices
 import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
+import rc.LocationProvider
 
 /** The dashboard's live satellite view: satellite tiles on an osmdroid map, centred on the user's location. */
 class LiveSatelliteViewActivity : AppCompatActivity() {
@@ -43,25 +37,7 @@ class LiveSatelliteViewActivity : AppCompatActivity() {
         if (requestCode == LOCATION_REQUEST && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) centreOnUser()
     }
 
-    /** The last known fix, or else the next one. */
-    @SuppressLint("MissingPermission")
-    private fun centreOnUser() {
-        val client = LocationServices.getFusedLocationProviderClient(this)
-        client.lastLocation.addOnSuccessListener(this) { last: Location? ->
-            if (last != null) {
-                centreOn(last)
-            } else {
-                val request = LocationRequest.create().apply { numUpdates = 1 }
-                client.requestLocationUpdates(request, object : LocationCallback() {
-                    override fun onLocationResult(result: LocationResult) {
-                        result.lastLocation?.let { centreOn(it) }
-                    }
-                }, Looper.getMainLooper())
-            }
-        }
-    }
-
-    private fun centreOn(location: Location) {
+    private fun centreOnUser() = LocationProvider.getLocation(this) { location ->
         mapView.controller.setCenter(GeoPoint(location.latitude, location.longitude))
     }
 
