@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivity.NavigateActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.NearByPlace.NewNearByPlacesActivity;
@@ -36,12 +33,7 @@ public class NearbyTest {
     @Test
     public void marksTheVenuesAroundFillsTheSheetByCategoryAndOpensTheRoute() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(51.508);
-        fix.setLongitude(-0.128);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestGeocoder.deviceAt(51.508, -0.128);
         TestGeocoder.place("Trafalgar Square, London", 51.508, -0.128);
 
         NewNearByPlacesActivity nearby = start(NewNearByPlacesActivity.class, null);

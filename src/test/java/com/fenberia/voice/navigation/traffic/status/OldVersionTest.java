@@ -17,7 +17,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -58,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import rc.CategoryState;
@@ -89,17 +87,6 @@ public class OldVersionTest {
 
     private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void deviceAt(double lat, double lng) {
-        Application app = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private static void installBrowser() {
@@ -165,7 +152,7 @@ public class OldVersionTest {
     @Test
     public void dashboardStoresThePositionOpensEveryCardAndDrawerItemBuysUnpaidAndAsksBeforeExit() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        deviceAt(LAT, LNG);
+        TestGeocoder.deviceAt(LAT, LNG);
         installBrowser();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             idle();
@@ -210,7 +197,7 @@ public class OldVersionTest {
 
     @Test
     public void dashboardAsksForLocationClosesTheOpenDrawerFirstAndSaysWhenNoAppOpensALink() {
-        deviceAt(LAT, LNG);
+        TestGeocoder.deviceAt(LAT, LNG);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity a = c.get();
             idle();

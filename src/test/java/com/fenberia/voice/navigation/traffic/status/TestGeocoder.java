@@ -1,14 +1,20 @@
 package com.fenberia.voice.navigation.traffic.status;
 
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * The geocoder in tests, as @Config(shadows = TestGeocoder.class): Robolectric's leaves the blocking
@@ -41,5 +47,17 @@ public class TestGeocoder {
         a.setLongitude(lng);
         PLACES.put(line, a);
         return a;
+    }
+
+    /** Puts the device there: an enabled GPS provider whose last fix is this point. */
+    static void deviceAt(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        ShadowLocationManager locations = Shadows.shadowOf((LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 }
