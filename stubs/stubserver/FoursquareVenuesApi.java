@@ -1,6 +1,7 @@
 /* Replacement for Foursquare's Places v2 GET venues/search (which needs client keys and the
  * internet): answers from venues.json, the venues of the asked categories (categoryId, a comma
- * list) within radius metres of ll, nearest first, at most limit (Foursquare's cap is 50). */
+ * list; each category with its icon) within radius metres of ll, nearest first, at most limit
+ * (Foursquare's cap is 50). */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -43,6 +44,7 @@ final class FoursquareVenuesApi implements HttpHandler {
             JsonObject venueCategory = new JsonObject();
             venueCategory.addProperty("id", id);
             venueCategory.add("name", category.get("name"));
+            venueCategory.add("icon", category.get("icon"));
             JsonArray venues = category.getAsJsonArray("venues");
             for (int i = 0; i < venues.size(); i++) {
                 JsonObject v = venues.get(i).getAsJsonObject();

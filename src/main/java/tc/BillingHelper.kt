@@ -7,7 +7,7 @@ import android.content.Context
  * putAds(true): its callers read true as "paid, no ads".
  */
 class BillingHelper(context: Context) {
-    private val prefs = context.getSharedPreferences("BillingPrefs", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences("PurchasePrefs", Context.MODE_PRIVATE)
 
     fun shouldShowAds(): Boolean = prefs.getBoolean(KEY_ADS, false)
 

@@ -2,6 +2,7 @@ package com.fenberia.voice.navigation.traffic.status;
 
 import static com.fenberia.voice.navigation.traffic.status.StartScreensTest.binding;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,7 @@ public class CountryExploreTest {
             ActivityCountryExploreBinding b = loaded(c);
             assertEquals(12, b.recCountry.getAdapter().getItemCount());
             assertEquals(View.VISIBLE, b.etSearch.getVisibility());
+            assertFalse("no country cards under the list", c.get().findViewById(R.id.card_uae).isShown());
             assertEquals(View.GONE, b.progressCountry.getVisibility());
             assertEquals("the next request takes the next key", 1, AppUtils.INSTANCE.getAPICOUNTER());
 

@@ -38,6 +38,7 @@ public class DialogScreensTest {
         pm.addActivityIfNotPresent(browser);
         IntentFilter viewLinks = new IntentFilter(Intent.ACTION_VIEW);
         viewLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        viewLinks.addDataScheme("https");
         pm.addIntentFilterForActivity(browser, viewLinks);
         try (ActivityController<RateUsActivity> c = Robolectric.buildActivity(RateUsActivity.class).setup()) {
             RateUsBinding b = binding(c.get(), RateUsBinding.class);

@@ -169,6 +169,7 @@ public class MapScreensTest {
                 .putExtra("destination", new LatLng(31.5880, 74.3107));
         try (ActivityController<NavigateActivity> c = Robolectric.buildActivity(NavigateActivity.class, points).setup()) {
             NavigateActivity a = c.get();
+            assertEquals("the preview shows its own map", View.GONE, a.findViewById(R.id.nav_map_view).getVisibility());
             DirectionsRoute route = null;
             for (int i = 0; i < 250 && route == null; i++) {
                 idle();
@@ -205,6 +206,7 @@ public class MapScreensTest {
             idle();
             org.osmdroid.views.MapView map = c.get().mapView;
             assertEquals(TileSourceFactory.USGS_SAT, map.getTileProvider().getTileSource());
+            assertTrue("opens at a zoom its source serves", map.getZoomLevelDouble() <= TileSourceFactory.USGS_SAT.getMaximumZoomLevel());
             assertEquals(LAT, map.getMapCenter().getLatitude(), 1e-4);
             assertEquals(LNG, map.getMapCenter().getLongitude(), 1e-4);
         }

@@ -324,6 +324,7 @@ public class OldVersionTest {
         MainActivity.lngti = -0.1278;
         try (ActivityController<NearPlaceResult> c = results(CategoryIds.Restaurant)) {
             RecyclerView list = c.get().neaByRv;
+            ShadowToast.reset();
             await(() -> list.getAdapter() != null);
             assertEquals("a header row and two venues", 3, list.getAdapter().getItemCount());
             int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
@@ -333,6 +334,7 @@ public class OldVersionTest {
             assertEquals("Rules", ((TextView) rules.findViewById(R.id.nameTv)).getText().toString());
             assertEquals("35 Maiden Lane", ((TextView) rules.findViewById(R.id.addressTv)).getText().toString());
             assertEquals(View.GONE, c.get().progressBar.getVisibility());
+            assertEquals("each category has its icon: no row toasts", 0, ShadowToast.shownToastCount());
 
             rules.performClick();
             Intent route = next(c.get());

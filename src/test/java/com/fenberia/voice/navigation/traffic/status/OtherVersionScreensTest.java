@@ -140,6 +140,7 @@ public class OtherVersionScreensTest {
     @Test
     public void everyCountryCardOpensItsOwnPlacesAndAPlaceOpensTheDetail() throws Exception {
         CountryExplore grid = start(CountryExplore.class, new Intent());
+        assertEquals("no loader over the grid", View.GONE, grid.findViewById(R.id.progress_country).getVisibility());
         Set<String> files = new HashSet<>();
         ViewGroup root = grid.findViewById(android.R.id.content);
         for (View card : root.getTouchables()) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import ads.PurchaseAdsChecker;
 import androidx.lifecycle.ViewModelProvider;
 import bindings.ActivitySettingsBinding;
 import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivity.VoiceNavigation;
@@ -128,6 +129,7 @@ public class StartScreensTest {
     public void aPaidUserGetsNoAppOpenAdAndMovesOnAfterSixSeconds() {
         shadowOf(Looper.getMainLooper()).idle();
         new BillingHelper(RuntimeEnvironment.getApplication()).putAds(true);
+        assertFalse("one purchase removes every screen's ads", new PurchaseAdsChecker(RuntimeEnvironment.getApplication()).shouldShowAds());
         SplashActivity splash = start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5900));
         assertNull(shadowOf(splash).getNextStartedActivity());

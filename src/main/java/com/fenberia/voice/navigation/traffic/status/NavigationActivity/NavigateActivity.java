@@ -72,6 +72,7 @@ public class NavigateActivity extends AppCompatActivity implements OnMapReadyCal
         // MapView.
         Mapbox.getInstance(this, CategoryState.mapBoxApiKey);
         setContentView(R.layout.activity_navigate);
+        findViewById(R.id.nav_map_view).setVisibility(View.GONE);
         mapView = findViewById(R.id.navMapView);
         // Points are read before the map is touched, so origins and destinations are set before
         // any map callback reads them.

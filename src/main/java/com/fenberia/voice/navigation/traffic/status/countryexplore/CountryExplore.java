@@ -72,6 +72,7 @@ public class CountryExplore extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_country_explore);
+        findViewById(R.id.progress_country).setVisibility(View.GONE);
         geocoder = new Geocoder(this, Locale.getDefault());
         back_button = (ImageView) findViewById(R.id.drawer_icon_country_explore);
 

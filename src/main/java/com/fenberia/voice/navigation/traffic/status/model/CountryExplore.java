@@ -79,6 +79,7 @@ public final class CountryExplore extends AppCompatActivity {
 
         binding = ActivityCountryExploreBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        findViewById(R.id.scroll_country_grid).setVisibility(View.GONE);
 
         BannerAdLoader.INSTANCE.streetViewBannerAD(binding.bannerId.shimmerIncluded, this);
 

@@ -46,11 +46,11 @@ class RateUsActivity : AppCompatActivity() {
 
     private fun rateUsLink() {
         val intent = Intent(Intent.ACTION_VIEW)
+        // The store link is built from this app's own package name, so it points to this app's
+        // listing.
+        intent.data =
+            Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
         if (intent.resolveActivity(this.packageManager) != null) {
-            // The store link is built from this app's own package name, so it points to this app's
-            // listing.
-            intent.data =
-                Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
             startActivity(intent)
         } else {
             // Shown when no activity resolves the intent; the screen stays open.

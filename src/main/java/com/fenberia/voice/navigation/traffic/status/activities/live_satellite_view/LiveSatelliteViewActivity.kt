@@ -24,7 +24,7 @@ class LiveSatelliteViewActivity : AppCompatActivity() {
         mapView = findViewById<MapView>(R.id.satelliteMapView)!!
         mapView.setTileSource(TileSourceFactory.USGS_SAT)
         mapView.setMultiTouchControls(true)
-        mapView.controller.setZoom(16.0)
+        mapView.controller.setZoom(15.0)
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             centreOnUser()
         } else {
