@@ -8,6 +8,7 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.services.android.navigation.ui.v5.NavigationLauncher;
 import com.mapbox.services.android.navigation.ui.v5.NavigationLauncherOptions;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -34,6 +35,14 @@ public class AdMediation {
                     AdManager.setHandlerForAd();
                     // The activity finishes only after the ad is dismissed, so the ad appears over
                     // this screen.
+                    context.finish();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that cannot show (expired or used) leaves the cache and the flow goes on.
+                    AdManager.admobInterstitialAdStreetView = null;
+                    AdManager.preReLoadAdStreetView(context);
                     context.finish();
                 }
             });
@@ -67,6 +76,15 @@ public class AdMediation {
                     NavigationLauncher.startNavigation(context, optionsSimpleRoute);
 
                 }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    AdManager.admobInterstitialAdStreetView = null;
+                    AdManager.preReLoadAdStreetView(context);
+                    NavigationLauncher.startNavigation(context, NavigationLauncherOptions.builder()
+                            .directionsRoute(Objects.requireNonNull(currentDirectionsRoute, "Null directionsRoute"))
+                            .shouldSimulateRoute(false).build());
+                }
             });
         } else {
             AdManager.preReLoadAdStreetView(context);
@@ -93,6 +111,13 @@ public class AdMediation {
                     // The next screen opens only after the ad is dismissed.
                     context.startActivity(intent);
                 }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    AdManager.admobInterstitialAdStreetView = null;
+                    AdManager.preReLoadAdStreetView(context);
+                    context.startActivity(intent);
+                }
             });
         } else {
             AdManager.preReLoadAdStreetView(context);
@@ -112,6 +137,13 @@ public class AdMediation {
                     AdManager.admobInterstitialAdStreetView = null;
                     AdManager.preReLoadAdStreetView(context);
                     AdManager.setHandlerForAd();
+                    context.startActivity(intent);
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    AdManager.admobInterstitialAdStreetView = null;
+                    AdManager.preReLoadAdStreetView(context);
                     context.startActivity(intent);
                 }
             });

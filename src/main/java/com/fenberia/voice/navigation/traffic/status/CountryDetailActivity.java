@@ -91,7 +91,6 @@ public class CountryDetailActivity extends AppCompatActivity {
     }
 
     public void jsonparse(final Context context) {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Syname is appended to the path exactly as received from the intent. Both listeners write
         // to views, so the views must be bound before this method is called.
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, System.getProperty("restcountries.url", "https://restcountries.eu/rest/v2/name/") + this.Syname, null, new Response.Listener<JSONArray>() {
@@ -180,7 +179,6 @@ public class CountryDetailActivity extends AppCompatActivity {
             }
         });
         RequestManager.getInstance(this).addToRequestQueue(request);
-        requestQueue.add(request);
     }
 
     @Override

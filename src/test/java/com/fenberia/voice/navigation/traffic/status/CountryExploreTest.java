@@ -82,15 +82,17 @@ public class CountryExploreTest {
     }
 
     @Test
-    public void serverErrorKeepsTheLoaderAndHidesTheSearchBox() throws Exception {
-        System.setProperty("countryapi.url", System.getProperty("countryapi.url").replace("api/all", "api/none"));
-        try (ActivityController<CountryExplore> c = Robolectric.buildActivity(CountryExplore.class).setup()) {
-            ActivityCountryExploreBinding b = binding(c.get(), ActivityCountryExploreBinding.class);
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(0, b.recCountry.getAdapter().getItemCount());
-            assertEquals(View.VISIBLE, b.progressCountry.getVisibility());
-            assertEquals(View.GONE, b.etSearch.getVisibility());
+    public void serverErrorOrNoConnectionEndsTheLoaderWithTheNotFoundText() throws Exception {
+        String all = System.getProperty("countryapi.url");
+        for (String url : new String[] {all.replace("api/all", "api/none"), "http://127.0.0.1:1/api/all"}) {
+            System.setProperty("countryapi.url", url);
+            try (ActivityController<CountryExplore> c = Robolectric.buildActivity(CountryExplore.class).setup()) {
+                ActivityCountryExploreBinding b = binding(c.get(), ActivityCountryExploreBinding.class);
+                waitFor(() -> b.progressCountry.getVisibility() == View.GONE);
+                assertEquals(0, b.recCountry.getAdapter().getItemCount());
+                assertEquals(View.VISIBLE, b.textNotFound.getVisibility());
+                assertEquals(View.GONE, b.etSearch.getVisibility());
+            }
         }
     }
 

@@ -1,10 +1,13 @@
 package com.fenberia.voice.navigation.traffic.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ads.AdManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -25,6 +28,9 @@ import com.fenberia.voice.navigation.traffic.status.StreetViewVist.YouTubeActivi
 import com.fenberia.voice.navigation.traffic.status.countryexplore.ArabEmiratesActivity;
 import com.fenberia.voice.navigation.traffic.status.countryexplore.CountryExplore;
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.LineString;
@@ -176,8 +182,20 @@ public class OtherVersionScreensTest {
         assertTrue(((TextView) detail.findViewById(R.id.tV_currency)).getText().toString().contains("\"code\":\"EUR\""));
         ImageView thumb = detail.findViewById(R.id.image_url);
         waitFor(() -> thumb.getDrawable() != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the country is asked for once", 1, detail.myList.size());
+        FullScreenContentCallback[] ad = new FullScreenContentCallback[1];
+        AdManager.shouldGoForAds = true;
+        AdManager.admobInterstitialAdStreetView = new InterstitialAd() {
+            @Override public void show(Activity activity) {}
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { ad[0] = callback; }
+        };
         detail.findViewById(R.id.drawer_icon).performClick();
-        assertTrue(detail.isFinishing());
+        assertFalse(detail.isFinishing());
+        ad[0].onAdFailedToShowFullScreenContent(new AdError(0, "expired"));
+        assertTrue("an ad that cannot show still lets the screen close", detail.isFinishing());
+        assertNull(AdManager.admobInterstitialAdStreetView);
 
         ShadowToast.reset();
         CountryDetailActivity unknown = start(CountryDetailActivity.class, new Intent().putExtra("name", "Atlantis").putExtra("thumb", R.drawable.ic_location));

@@ -89,6 +89,8 @@ public class PushTest {
         n = receive("gcm.notification.title", "Traffic", "gcm.notification.body", "Jam ahead", "gcm.notification.image", image);
         assertNotNull("one with an image is large", feature(n).getDrawable());
         assertTrue(logged("Large_Simple_Not_Received"));
+        n = receive("gcm.notification.title", "Traffic", "gcm.notification.body", "Jam ahead", "gcm.notification.image", image + ".missing");
+        assertNull("an image that fails to load still gives the notification", feature(n).getDrawable());
         FirebaseDatabase.getInstance().getReference("NotificationCounter").setValue(null);
     }
 }

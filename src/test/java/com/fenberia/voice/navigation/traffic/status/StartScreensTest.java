@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.*;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -225,6 +226,7 @@ public class StartScreensTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + settings.getPackageName()));
         assertTrue(AdFlowState.showShareForAppOpen);
 
+        b.textRemoveAds.setShimmerColors(new int[] {Color.WHITE, Color.RED}, null);
         b.cardRemoveAds.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("remove_ads", ShadowToast.getTextOfLatestToast());

@@ -195,6 +195,11 @@ class StreetViewFcmNotification : FirebaseMessagingService() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                     onImageLoaded(null) // Handle cleared state if needed
                 }
+
+                // A failed load calls back with null too, so the notification is still posted.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    onImageLoaded(null)
+                }
             })
     }
 
@@ -280,9 +285,10 @@ class StreetViewFcmNotification : FirebaseMessagingService() {
                 !isEmpty(title) && !isEmpty(body) && notificationImage != null -> {
                     this.title = title
                     this.body = body
-                    // Cleared so that tapping opens this app rather than a package from an earlier
-                    // message.
+                    // Cleared so that tapping opens this app, and the large layout shows its icon,
+                    // rather than a package or icon from an earlier message.
                     this.promotionAppPackageName = null
+                    this.appIconBitmap = null
                     this.isLargeNotification = true
                     // Load the notification image and create the large notification
                     loadImageWithGlide(notificationImage) { bitmap ->

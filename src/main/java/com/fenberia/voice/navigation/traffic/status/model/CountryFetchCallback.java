@@ -73,8 +73,10 @@ public final class CountryFetchCallback implements Callback<Map<String, CountryD
                 countryExplore.getCountryExploreViewModel().updateCountryList(countries);
             }
         } else {
-            // For a non-success response, the progress indicator stays visible and the search box
-            // stays hidden.
+            // For a non-success response the progress indicator gives way to the not-found text,
+            // and the search box stays hidden.
+            countryExplore.binding.progressCountry.setVisibility(View.GONE);
+            countryExplore.binding.textNotFound.setVisibility(View.VISIBLE);
             Log.i("checkvalues", "Response Code: " + response.code());
             ResponseBody errorBody = response.errorBody();
             try {
@@ -87,7 +89,9 @@ public final class CountryFetchCallback implements Callback<Map<String, CountryD
     }
     @Override
     public void onFailure(Call<Map<String, CountryDto>> call, Throwable t) {
-        // A network failure is only logged. The UI is left unchanged and no retry is made.
+        // A network failure ends the loader with the not-found text. No retry is made.
+        countryExplore.binding.progressCountry.setVisibility(View.GONE);
+        countryExplore.binding.textNotFound.setVisibility(View.VISIBLE);
         Log.i("checkvalues", "onFailure: " + t.getMessage());
         Log.i("checkCountAndKey","onFailure: " + t.getMessage());
     }

@@ -171,7 +171,8 @@ class EnhancedShimmerTextView @JvmOverloads constructor(
 
     fun setShimmerColors(colors: IntArray, positions: FloatArray? = null) {
         shimmerColors = colors
-        positions?.let { shimmerColorPositions = it }
+        // Without positions the colors are spaced evenly, so both arrays keep the same length.
+        shimmerColorPositions = positions ?: FloatArray(colors.size) { it / (colors.size - 1f) }
         updateGradient()
     }
 }
