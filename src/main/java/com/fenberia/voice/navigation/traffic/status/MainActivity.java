@@ -105,6 +105,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fusedLocationProviderClient.getLastLocation().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
+                    // A failed task has no result; the failure listener below reports it.
+                    if (!task.isSuccessful()) return;
                     Location location = task.getResult();
                     if(location!=null){
                         // Longitude goes first here. Swapping the arguments puts the point at the
@@ -168,6 +170,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fusedLocationProviderClient.getLastLocation().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
+                    // A failed task has no result; the failure listener below reports it.
+                    if (!task.isSuccessful()) return;
                     Location location = task.getResult();
                     if(location!=null){
                         latti = location.getLatitude();

@@ -134,8 +134,9 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
                 mapboxMap.setStyle("mapbox://styles/mapbox/traffic-day-v2", new Style.OnStyleLoaded() {
                     @Override
                     public void onStyleLoaded(@NonNull Style style) {
-                        // The field is assigned only once the style has loaded, so zoomFun,
-                        // addMarker and the click handlers need this to have happened first.
+                        // The field is assigned only once the style has loaded. Until then zoomFun,
+                        // addMarker and the click handlers leave the map alone, and this load then
+                        // applies the zoom and position they kept.
                         TrafficActivity.this.mapbox = mapboxMap;
                         TrafficActivity.this.mapbox.addOnMapClickListener(TrafficActivity.this);
 
@@ -176,6 +177,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
      * The int zoom is widened to double. Tilt and bearing are passed as -1.0.
      */
     public void zoomFun(double lat, double lng, int zoom) {
+        if (mapbox == null) return;
         mapbox.setCameraPosition(new CameraPosition.Builder().target(new LatLng(lat, lng)).zoom(zoom).build());
     }
 
@@ -211,6 +213,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
      * Keeps at most one marker on the map by dropping the previous one before adding the new one.
      */
     public void addMarker(MarkerOptions markerViewOptions) {
+        if (mapbox == null) return;
         if (marker != null) {
             mapbox.removeMarker(marker);
         }
@@ -224,8 +227,9 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
                 choseMapLR.setVisibility(View.VISIBLE);
                 break;
             case R.id.myLocationBtn:
-                // Does nothing unless MainActivity has a non-zero latitude and longitude.
-                if (MainActivity.latti != 0 && MainActivity.lngti != 0) {
+                // Does nothing before the map has loaded, or unless MainActivity has a non-zero
+                // latitude and longitude.
+                if (mapbox != null && MainActivity.latti != 0 && MainActivity.lngti != 0) {
                     // The shared coordinates are synced so that the zoom buttons centre here
                     // afterwards.
                     lattitude = MainActivity.latti;
@@ -260,11 +264,11 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.dayTafficLR:
-                // The style is swapped with no load callback.
-                mapbox.setStyle("mapbox://styles/mapbox/traffic-day-v2", null);
+                // The style is swapped with no load callback, once the first style has loaded.
+                if (mapbox != null) mapbox.setStyle("mapbox://styles/mapbox/traffic-day-v2", null);
                 break;
             case R.id.nightTrafficLR:
-                mapbox.setStyle("mapbox://styles/mapbox/traffic-night-v2", null);
+                if (mapbox != null) mapbox.setStyle("mapbox://styles/mapbox/traffic-night-v2", null);
                 break;
         }
     }

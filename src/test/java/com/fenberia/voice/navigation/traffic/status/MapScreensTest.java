@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import com.fenberia.voice.navigation.traffic.status.NavigationActivity.NavigateActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.RouteAvtivity.RouteActivty;
 import com.fenberia.voice.navigation.traffic.status.activities.live_satellite_view.LiveSatelliteViewActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.mylocation.MyLocation;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
@@ -40,6 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import rc.CategoryState;
@@ -70,6 +79,15 @@ public class MapScreensTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Play services that cannot give a location: the last-location task fails. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class NoLocationServices {
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            return Tasks.forException(new IllegalStateException("Location services unavailable"));
+        }
     }
 
     @Test
@@ -122,6 +140,29 @@ public class MapScreensTest {
             for (int i = 0; i < 25; i++) a.Zoom_Out.performClick();
             assertEquals(1, a.zoom);
             assertEquals(1, a.mapboxMap.getCameraPosition().zoom, 0);
+        }
+    }
+
+    @Test
+    public void myLocationAsksOnceAndADenialIsNotAskedAgainOnResume() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        try (ActivityController<MyLocation> c = Robolectric.buildActivity(MyLocation.class).setup()) {
+            MyLocation a = c.get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+            a.onRequestPermissionsResult(123, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+            c.pause().resume();
+            assertSame("not asked again", asked, shadowOf(a).getLastRequestedPermission());
+            assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.location", shadows = NoLocationServices.class)
+    public void myLocationSaysWhenTheLocationTaskFails() {
+        try (ActivityController<MyLocation> c = Robolectric.buildActivity(MyLocation.class).setup()) {
+            idle();
+            assertTrue(ShadowToast.showedToast("Location services unavailable"));
+            assertEquals(0, c.get().lat, 0);
         }
     }
 

@@ -62,6 +62,11 @@ public class NearbyTest {
                 new Intent().putExtra("GEONAME_CLASS_TO_ACTIVITY_RESULTS", picked));
         await(() -> hasMarker(b, "Tower Bridge, London"));
 
+        TestGeocoder.offline = true; // a later fix whose address lookup fails
+        shadowOf(nearby).callOnActivityResult(12345, Activity.RESULT_OK,
+                new Intent().putExtra("GEONAME_CLASS_TO_ACTIVITY_RESULTS", picked));
+        await(() -> hasMarker(b, nearby.getString(R.string.no_address_found)));
+
         nearby.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("yes", opened(nearby, MainActivity.class).getStringExtra("fromSettings"));
     }
@@ -69,5 +74,6 @@ public class NearbyTest {
     @After
     public void forget() {
         TestGeocoder.PLACES.clear();
+        TestGeocoder.offline = false;
     }
 }

@@ -224,6 +224,18 @@ public class OldVersionTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.google.android.gms.location", shadows = MapScreensTest.NoLocationServices.class)
+    public void dashboardSaysWhenTheLocationTaskFails() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestGeocoder.deviceAt(LAT, LNG);
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            idle();
+            assertTrue(ShadowToast.showedToast("Location services unavailable"));
+            assertEquals(0, MainActivity.latti, 0);
+        }
+    }
+
+    @Test
     public void aBoughtOrOwnedRemoveAdsTurnsTheOldScreensAdsOff() {
         Activity a = Robolectric.buildActivity(Activity.class).get();
         new StreetViewBillPurchaseHelper(a).onBillingItemAlreadyOwned("remove_ads", null);
@@ -250,9 +262,15 @@ public class OldVersionTest {
         mosque.setLatitude(31.5880);
         mosque.setLongitude(74.3107);
         TestGeocoder.PLACES.put("Badshahi Mosque", mosque);
-        try (ActivityController<TrafficActivity> c = Robolectric.buildActivity(TrafficActivity.class).setup()) {
-            idle();
+        try (ActivityController<TrafficActivity> c = Robolectric.buildActivity(TrafficActivity.class).create()) {
             TrafficActivity a = c.get();
+            // taps before the map's style has loaded
+            a.zoomInBtn.performClick();
+            a.zoomOutBtn.performClick();
+            a.myLocationBtn.performClick();
+            a.nightTrafficLR.performClick();
+            c.start().postCreate(null).resume().visible();
+            idle();
             CameraPosition camera = a.mapbox.getCameraPosition();
             assertEquals(LAT, camera.target.getLatitude(), 0);
             assertEquals(6, camera.zoom, 0);
@@ -320,6 +338,10 @@ public class OldVersionTest {
             }
         }
 
+        try (ActivityController<NearPlaceResult> c = results(CategoryIds.Restaurant)) {
+            assertEquals("no stored location: no request", View.GONE, c.get().progressBar.getVisibility());
+            assertEquals("Location not found", ShadowToast.getTextOfLatestToast());
+        }
         MainActivity.latti = 51.5074;
         MainActivity.lngti = -0.1278;
         try (ActivityController<NearPlaceResult> c = results(CategoryIds.Restaurant)) {

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import pc.LanguageHelper;
 import rc.CategoryState;
@@ -195,6 +196,16 @@ public class StartScreensTest {
         await(() -> text(christmas, R.id.text_cut_value).length() > 0);
         assertEquals("Network Issue", text(christmas, R.id.text_offer_value));
         assertEquals("Network Issue", text(christmas, R.id.text_cut_value));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.location", shadows = MapScreensTest.NoLocationServices.class)
+    public void dashboardSaysWhenTheLocationTaskFails() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        TestGeocoder.deviceAt(31.5204, 74.3587);
+        start(MainActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("Location services unavailable"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -20,13 +21,16 @@ import org.robolectric.shadows.ShadowLocationManager;
  * The geocoder in tests, as @Config(shadows = TestGeocoder.class): Robolectric's leaves the blocking
  * name lookup unanswered and holds results per Geocoder object (the screens make their own). It knows
  * the places in PLACES, by name and by their exact coordinates; clear PLACES after the test.
+ * With offline set, the address lookup fails as it does without a network.
  */
 @Implements(Geocoder.class)
 public class TestGeocoder {
     static final Map<String, Address> PLACES = new HashMap<>();
+    static volatile boolean offline;
 
     @Implementation
-    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+        if (offline) throw new IOException("grpc failed");
         for (Address a : PLACES.values()) {
             if (a.getLatitude() == latitude && a.getLongitude() == longitude) return Collections.singletonList(a);
         }

@@ -61,8 +61,8 @@ public class NearPlaceResult extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_near_place_result);
 
-        // This is null when the activity starts without the extra. The request is then skipped and
-        // the connection toast is shown instead.
+        // This is null when the activity starts without the extra. The request is then skipped,
+        // the progress bar hidden and the connection toast shown instead.
         category = getIntent().getStringExtra("id");
 
         // This placeholder is never attached to the list. The list only gets an adapter once
@@ -84,6 +84,7 @@ public class NearPlaceResult extends AppCompatActivity {
         if (MyLocation.isNetworkConnected(this) && category != null) {
             getResults(category);
         } else {
+            progressBar.setVisibility(View.GONE);
             Toast.makeText(this, "Your Internet is not connected", Toast.LENGTH_SHORT).show();
         }
 
@@ -113,8 +114,13 @@ public class NearPlaceResult extends AppCompatActivity {
      * handled on the callback.
      */
     public void getResults(String FullAdress) {
-        // No request is made when either stored coordinate is exactly 0.0.
-        if (MainActivity.latti == 0.0 || MainActivity.lngti == 0.0) return;
+        // No request is made when either stored coordinate is exactly 0.0: the progress bar goes
+        // and the user is told the location is not known.
+        if (MainActivity.latti == 0.0 || MainActivity.lngti == 0.0) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, R.string.location_not_found, Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The location is sent as "lat,lng". For example, 12.5 and 77.25 become "12.5,77.25". The
         // credentials are read from string resources.
         nearByApi.getNearPeak(FullAdress, MainActivity.latti + "," + MainActivity.lngti,

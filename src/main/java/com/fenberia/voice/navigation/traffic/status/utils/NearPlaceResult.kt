@@ -143,6 +143,7 @@ class NearPlaceResult : AppCompatActivity() {
             Log.i(TAG, "onCreate: get $lng")
             category?.let { getResults(it, lat, lng) }
         } else {
+            progressBar?.visibility = View.GONE
             Toast.makeText(this, "Your Internet is not connected", Toast.LENGTH_SHORT).show()
         }
     }

@@ -193,25 +193,32 @@ class NewNearByPlacesActivity : AppCompatActivity() {
     }
 
     /**
-     * The (0,0) pair is treated as "no fix" and adds no marker. Otherwise it adds a new marker,
-     * zooms to 12 and animates there.
+     * The (0,0) pair is treated as "no fix" and adds no marker. Otherwise a new marker takes the
+     * previous one's place, and the map zooms to 12 and animates there.
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     internal fun addMarkerAtLocation(latitude: Double, longitude: Double) {
         if (binding.mapView == null) return
         if (latitude == 0.0 && longitude == 0.0) return
         val geoPoint = GeoPoint(latitude, longitude)
+        // The previous user marker goes, so one fix after another leaves a single marker.
+        binding.mapView.overlays.remove(this.locationMarker)
         val locationMarker = Marker(binding.mapView)
+        this.locationMarker = locationMarker
         locationMarker.position = geoPoint
         locationMarker.setAnchor(0.5f, 1.0f)
         locationMarker.setIcon(resources.getDrawable(R.drawable.new_location, null))
         // Reverse geocoding happens here only after updateLocation has stored an address. Until
-        // then the marker has no title.
-        if (address != null) {
-            val addresses =
-                Geocoder(this, Locale.getDefault()).getFromLocation(latitude, longitude, 1)
-            address = addresses?.firstOrNull()?.getAddressLine(0) ?: getString(R.string.no_address_found)
-            locationMarker.title = address
+        // then the marker has no title. The lookup blocks, so it runs on IO; a failed one counts as
+        // no address.
+        if (address != null) CoroutineScope(Dispatchers.IO).launch {
+            val addresses = try {
+                Geocoder(this@NewNearByPlacesActivity, Locale.getDefault()).getFromLocation(latitude, longitude, 1)
+            } catch (e: IOException) { null }
+            withContext(Dispatchers.Main) {
+                address = addresses?.firstOrNull()?.getAddressLine(0) ?: getString(R.string.no_address_found)
+                locationMarker.title = address
+            }
         }
         binding.mapView.overlays.add(locationMarker)
         binding.mapView.invalidate()
@@ -508,7 +515,7 @@ class NewNearByPlacesActivity : AppCompatActivity() {
         locationMarker = Marker(binding.mapView)
         locationMarker.setIcon(resources.getDrawable(R.drawable.new_location, null))
         locationMarker.setAnchor(0.5f, 1.0f)
-        // This marker stays on the map until clearAllMarkers removes it.
+        // This marker stays on the map until the first fix's marker or clearAllMarkers removes it.
         binding.mapView.overlays.add(locationMarker)
     }
 
@@ -578,8 +585,8 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                 call: Call<SearchResponse>,
                 response: Response<SearchResponse>
             ) {
-                // Both views are reset first. "No data" then shows only for a successful but empty
-                // reply or for a failure.
+                // Both views are reset first. "No data" then shows only for an empty or error reply
+                // or for a failure.
                 loading.visibility = View.GONE
                 textNoData.visibility = View.GONE
                 if (response.isSuccessful) {
@@ -598,6 +605,10 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                     }
                     // Called even when the list is empty, so the previous category's items are
                     // replaced.
+                    nearPlacesItemAdapter.updateAdapter(nearbyList)
+                } else {
+                    // An error status empties the sheet of the previous category and says so.
+                    textNoData.visibility = View.VISIBLE
                     nearPlacesItemAdapter.updateAdapter(nearbyList)
                 }
             }

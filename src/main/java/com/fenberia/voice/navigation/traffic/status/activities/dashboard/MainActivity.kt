@@ -263,6 +263,8 @@ class MainActivity : AppCompatActivity() {
                 fusedLocationProviderClient!!.lastLocation
 
             locationTask.addOnCompleteListener { task ->
+                // A failed task has no result; the failure listener below reports it.
+                if (!task.isSuccessful) return@addOnCompleteListener
                 val location: Location? = task.result
 
                 if (location != null) {

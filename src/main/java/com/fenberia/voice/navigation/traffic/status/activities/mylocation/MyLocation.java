@@ -90,6 +90,8 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
     public Geocoder geocoder;
     public List<Address> addresses = null;
     public FusedLocationProviderClient fusedLocationProviderClient;
+    /** Set once the permission has been asked for, so a denial is not asked again on each resume. */
+    private boolean permissionAsked;
 
     @SuppressLint("WrongConstant")
     @Override
@@ -129,10 +131,11 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         super.onResume();
         mapView.onResume();
         // The permission is checked on every resume, so coming back from the permission dialog or
-        // from location settings starts a fetch again.
+        // from location settings starts a fetch again. It is asked for once per screen.
         if (checkLocatiobPermission()) {
             getLocations();
-        } else {
+        } else if (!permissionAsked) {
+            permissionAsked = true;
             requestLocationPermission();
         }
     }
@@ -149,6 +152,8 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
             task.addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
+                    // A failed task has no result; the failure listener below reports it.
+                    if (!task.isSuccessful()) return;
                     Location location = task.getResult();
                     if (location != null) {
                         lat = location.getLatitude();
@@ -390,9 +395,9 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
     }
 
     public void locationFetch() {
-        // Acts only if the network was up at creation and both coordinates are non-zero. Otherwise
-        // the locate button does nothing.
-        if (result) {
+        // Acts only if the network was up at creation, the map is ready and both coordinates are
+        // non-zero. Otherwise the locate button does nothing.
+        if (result && mapboxMap != null) {
             if (lat != 0.0) {
                 if (lng != 0.0) {
 
@@ -413,6 +418,8 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
     }
 
     public void zoomFun(double lat, double lng, int zoom) {
+        // Before the map is ready only the zoom field changes; the style load's getAddress uses it.
+        if (mapboxMap == null) return;
         MapboxMap mapboxMap2 = mapboxMap;
         LatLng latLng2 = new LatLng(lat, lng);
         // Jumps straight to the new zoom around the stored position. The earlier tilt and bearing
