@@ -1,5 +1,7 @@
 /* Replacement for the GeoNames web service GET searchJSON (which needs an account and the
- * internet): answers the rows of geonames.json whose name contains q (any case), at most maxRows. */
+ * internet): answers the rows of geonames.json whose name contains q (any case), at most maxRows.
+ * Like GeoNames once an account's daily credits are spent, it answers 200 with a status and no rows
+ * after -Dstubserver.geonames.credits searches (no limit unless set). */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,9 +15,16 @@ import java.util.Locale;
 import java.util.Map;
 
 final class GeoNamesSearchApi implements HttpHandler {
+    private int searches;
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = StubServer.query(exchange);
+        if (++searches > Integer.getInteger("stubserver.geonames.credits", Integer.MAX_VALUE)) {
+            StubServer.send(exchange, 200, "{\"status\":{\"message\":\"the daily limit of credits for "
+                    + q.get("username") + " has been exceeded.\",\"value\":18}}");
+            return;
+        }
         String text = q.getOrDefault("q", "").trim().toLowerCase(Locale.ROOT);
         int maxRows;
         try {

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import com.fenberia.voice.navigation.traffic.status.NavigationActivity.NavigateActivity;
@@ -147,7 +148,8 @@ public class MapScreensTest {
     }
 
     @Test
-    public void routePlannerEmptyOrUnknownDestinationShowsItsMessageAndOpensNothing() {
+    public void routePlannerEmptyOrUnknownDestinationOrNoFixShowsItsMessageAndOpensNothing() {
+        TestGeocoder.place("Badshahi Mosque", 31.5880, 74.3107);
         try (ActivityController<RouteActivty> c = Robolectric.buildActivity(RouteActivty.class).setup()) {
             idle();
             RouteActivty a = c.get();
@@ -155,10 +157,22 @@ public class MapScreensTest {
             assertEquals("Please Enter Text", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(a).getNextStartedActivity());
 
+            a.destination.setText("Badshahi Mosque");
+            a.searchBtnRoute.performClick();
+            assertNotNull(shadowOf(a).getNextStartedActivity());
             a.destination.setText("Atlantis");
             a.searchBtnRoute.performClick();
             assertTrue(ShadowToast.showedToast("Route Not Found"));
-            assertNull(shadowOf(a).getNextStartedActivity());
+            assertNull("not to the earlier search's destination", shadowOf(a).getNextStartedActivity());
+        }
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        try (ActivityController<RouteActivty> c = Robolectric.buildActivity(RouteActivty.class).setup()) {
+            idle();
+            c.get().destination.setText("Badshahi Mosque");
+            c.get().searchBtnRoute.performClick();
+            assertNull("no route from 0,0 before a fix", shadowOf(c.get()).getNextStartedActivity());
+            assertEquals("Some Error Try Again", ShadowToast.getTextOfLatestToast());
         }
     }
 

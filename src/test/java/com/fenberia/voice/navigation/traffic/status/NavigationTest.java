@@ -1,6 +1,9 @@
 package com.fenberia.voice.navigation.traffic.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +24,12 @@ import android.view.View;
 import android.widget.EditText;
 import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivity.NavigateActivity;
 import com.fenberia.voice.navigation.traffic.status.activities.NavigationActivity.VoiceNavigation;
+import com.fenberia.voice.navigation.traffic.status.activities.RouteAvtivity.RouteActivty;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 import databinding.ActivityNavigateBinding;
 import helpers.BackPressCounter;
 import java.lang.reflect.Field;
@@ -43,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -122,10 +131,14 @@ public class NavigationTest {
     }
 
     @Test
-    public void routeScreenWithoutAFixShowsItsToast() {
+    public void routeScreenWithoutAFixShowsItsToastClosesTheDialogAndKeepsStart() {
         try (ActivityController<NavigateActivity> c = routeTo(10.5, 20.0, "Lake")) {
-            assertEquals(c.get().getString(R.string.failed_to_get_location), ShadowToast.getTextOfLatestToast());
-            assertTrue(overlays(c.get(), Marker.class).isEmpty());
+            NavigateActivity a = c.get();
+            assertEquals(a.getString(R.string.failed_to_get_location), ShadowToast.getTextOfLatestToast());
+            assertTrue(overlays(a, Marker.class).isEmpty());
+            assertFalse("no road to wait for", a.dialog.isShowing());
+            a.binding.startBtn.performClick();
+            assertEquals(View.VISIBLE, a.binding.startBtn.getVisibility());
         }
     }
 
@@ -161,11 +174,11 @@ public class NavigationTest {
     }
 
     @Test
-    public void voiceFormFillsOriginTakesSpokenDestinationAndOpensTheRoute() {
+    public void voiceFormFillsOriginTakesSpokenDestinationAndOpensTheRoute() throws Exception {
         shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TestGeocoder.place("1 Main Street", 52.52, 13.405);
         TestGeocoder.place("Lake", 10.5, 20.0);
-        device().setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(52.52, 13.405));
+        TestGeocoder.deviceAt(52.52, 13.405);
         ComponentName recognizer = new ComponentName("com.example.speech", "com.example.speech.Listen");
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
         pm.addActivityIfNotPresent(recognizer);
@@ -175,8 +188,10 @@ public class NavigationTest {
 
         try (ActivityController<VoiceNavigation> c = Robolectric.buildActivity(VoiceNavigation.class).setup()) {
             VoiceNavigation a = c.get();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("1 Main Street", ((EditText) a.findViewById(R.id.et_c_voice)).getText().toString());
+            EditText origin = a.findViewById(R.id.et_c_voice);
+            await(() -> "1 Main Street".contentEquals(origin.getText()));
+            assertNotSame("looked up off the main thread", Looper.getMainLooper().getThread(), TestGeocoder.reverseLookupThread);
+            assertFalse(device().getLocationUpdateListeners().isEmpty());
 
             shadowOf(a).clearNextStartedActivities();
             a.findViewById(R.id.mike_image_voice).performClick();
@@ -194,6 +209,60 @@ public class NavigationTest {
             assertEquals(10.5, route.getDoubleExtra("destination_latitude", 0), 1e-9);
             assertEquals(20.0, route.getDoubleExtra("destination_longitude", 0), 1e-9);
             assertEquals("Lake", route.getStringExtra("destination_name"));
+        }
+        assertTrue("updates end with the screen", device().getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void voiceFormWithoutAFixRoutesFromTheTypedOriginAndForgetsAFailedSearch() {
+        TestGeocoder.place("Home", 52.52, 13.405);
+        TestGeocoder.place("Lake", 10.5, 20.0);
+        TestGeocoder.PLACES.put("Offline", null);
+        try (ActivityController<VoiceNavigation> c = Robolectric.buildActivity(VoiceNavigation.class).setup()) {
+            VoiceNavigation a = c.get();
+            EditText destination = a.findViewById(R.id.et_d_speak);
+            ((EditText) a.findViewById(R.id.et_c_voice)).setText("Home");
+            destination.setText("Lake");
+            shadowOf(a).clearNextStartedActivities();
+            a.findViewById(R.id.btn_navigation_).performClick();
+            Intent route = shadowOf(a).getNextStartedActivity();
+            assertEquals(52.52, route.getDoubleExtra("origin_latitude", 0), 1e-9);
+            assertEquals(13.405, route.getDoubleExtra("origin_longitude", 0), 1e-9);
+
+            destination.setText("Offline");
+            a.findViewById(R.id.btn_navigation_).performClick();
+            assertNull("not to the earlier destination", shadowOf(a).getNextStartedActivity());
+        }
+    }
+
+    /** A device without Play services. */
+    @Implements(GoogleApiAvailability.class)
+    public static class NoPlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SERVICE_MISSING;
+        }
+    }
+
+    @Test
+    @Config(shadows = {TestGeocoder.class, NoPlayServices.class})
+    public void voiceFormWithoutPlayServicesSaysSoAndResumes() {
+        shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestGeocoder.deviceAt(52.52, 13.405);
+        try (ActivityController<VoiceNavigation> c = Robolectric.buildActivity(VoiceNavigation.class).setup()) {
+            assertEquals(c.get().getString(R.string.cannot_connect_to_play_services), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void locationRationaleGoesOnToTheSystemRequest() throws Exception {
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        for (Class<? extends Activity> screen : Arrays.asList(VoiceNavigation.class, RouteActivty.class)) {
+            try (ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+                 ActivityController<DexterActivity> dexter = Robolectric.buildActivity(DexterActivity.class).setup()) {
+                assertNotNull(screen.getSimpleName(), shadowOf(dexter.get()).getLastRequestedPermission());
+            }
+            reset();
         }
     }
 

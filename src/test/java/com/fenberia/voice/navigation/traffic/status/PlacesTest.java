@@ -50,9 +50,11 @@ public class PlacesTest {
     private static final String CHURCH = "4bf58dd8d48988d132941735";
     private static final String CAR_WASH = "4f04ae1f2fb6e1c99f3db0ba";
     private static final String KEY = "GEONAME_CLASS_TO_ACTIVITY_RESULTS";
+    private static final String CREDITS = "stubserver.geonames.credits";
 
     @After
     public void reset() {
+        System.clearProperty(CREDITS);
         AppState.setNewLocation(false);
         TestGeocoder.PLACES.clear();
     }
@@ -108,6 +110,32 @@ public class PlacesTest {
             assertEquals("42.98339", picked.getLat());
             assertEquals("-81.23304", picked.getLng());
             assertEquals("ON", picked.getAdminCodes1().getIso3166Code());
+        }
+    }
+
+    @Test
+    public void placePickersDropEarlierPlacesWhenASearchFindsNoneOrGetsAStatusOnly() throws Exception {
+        try (ActivityController<StreetViewGeoNameActivity> c = Robolectric.buildActivity(StreetViewGeoNameActivity.class).setup()) {
+            StreetViewBinding b = c.get().binding;
+            b.editText.setText("lond");
+            await(() -> count(b.recyclerView) == 2);
+            row(b.recyclerView, 0);
+            b.editText.setText("atlantis");
+            await(() -> count(b.recyclerView) <= 0);
+            assertEquals("no rows left from the earlier search", 0, b.recyclerView.getChildCount());
+
+            b.editText.setText("lond");
+            await(() -> count(b.recyclerView) == 2);
+            row(b.recyclerView, 0);
+            System.setProperty(CREDITS, "0");
+            b.editText.setText("londo");
+            await(() -> count(b.recyclerView) <= 0);
+            assertEquals(0, b.recyclerView.getChildCount());
+        }
+        try (ActivityController<StreetViewMicActivity> c = Robolectric.buildActivity(StreetViewMicActivity.class).setup()) {
+            StreetViewBinding b = c.get().binding;
+            b.editText.setText("Paris");
+            await(() -> count(b.recyclerView) == 0);
         }
     }
 

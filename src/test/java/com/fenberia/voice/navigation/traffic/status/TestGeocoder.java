@@ -5,6 +5,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -19,22 +20,27 @@ import org.robolectric.shadows.ShadowLocationManager;
 /**
  * The geocoder in tests, as @Config(shadows = TestGeocoder.class): Robolectric's leaves the blocking
  * name lookup unanswered and holds results per Geocoder object (the screens make their own). It knows
- * the places in PLACES, by name and by their exact coordinates; clear PLACES after the test.
+ * the places in PLACES, by name and by their exact coordinates; clear PLACES after the test. A name
+ * put with no place fails as a lookup without network does, with an IOException.
  */
 @Implements(Geocoder.class)
 public class TestGeocoder {
     static final Map<String, Address> PLACES = new HashMap<>();
+    /** The thread of the latest lookup by coordinates. */
+    static volatile Thread reverseLookupThread;
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        reverseLookupThread = Thread.currentThread();
         for (Address a : PLACES.values()) {
-            if (a.getLatitude() == latitude && a.getLongitude() == longitude) return Collections.singletonList(a);
+            if (a != null && a.getLatitude() == latitude && a.getLongitude() == longitude) return Collections.singletonList(a);
         }
         return Collections.emptyList();
     }
 
     @Implementation
-    protected List<Address> getFromLocationName(String name, int maxResults) {
+    protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
+        if (PLACES.containsKey(name) && PLACES.get(name) == null) throw new IOException("no network");
         Address a = PLACES.get(name);
         return a == null ? Collections.<Address>emptyList() : Collections.singletonList(a);
     }

@@ -8,7 +8,8 @@ import org.osmdroid.util.GeoPoint
 import com.fenberia.voice.navigation.traffic.status.R
 
 /**
- * A null location shows a toast and leaves startAddress and endAddress unset.
+ * A null location closes the loading dialog, shows a toast and leaves startAddress and endAddress
+ * unset.
  */
 class LocationFetchHandler(private val activity: NavigateActivity) : (Location?) -> Unit {
     override fun invoke(location: Location?) {
@@ -26,12 +27,16 @@ class LocationFetchHandler(private val activity: NavigateActivity) : (Location?)
             activity.addMarkerAtLocation(activity.destinationLatitude, activity.destinationLongitude)
             // The route is drawn 2 s later, on the main looper, from the points set just above.
             Handler(Looper.getMainLooper()).postDelayed({
-                activity.drawRoute(activity.startAddress, activity.endAddress)
+                if (!activity.isDestroyed) activity.drawRoute(activity.startAddress, activity.endAddress)
             }, 2000)
-        } ?: Toast.makeText(
-            activity,
-            activity.getString(R.string.failed_to_get_location),
-            Toast.LENGTH_SHORT
-        ).show()
+        } ?: run {
+            // No route is fetched without a fix, so no RoadFetchThread closes the dialog.
+            activity.dialog.dismiss()
+            Toast.makeText(
+                activity,
+                activity.getString(R.string.failed_to_get_location),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -98,7 +99,7 @@ class NavigateActivity : AppCompatActivity() {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // The loading dialog stays up until a RoadFetchThread dismisses it, whether or not the
-        // route was found.
+        // route was found, or until the location lookup gives no fix.
         showDialog()
         // osmdroid settings are loaded from the default preferences; the package name is sent as user agent
         Configuration.getInstance().load(this, PreferenceManager.getDefaultSharedPreferences(this))
@@ -114,6 +115,10 @@ class NavigateActivity : AppCompatActivity() {
         fetchAndSetLocation()
         fetchCurrentLocation()
         binding.startBtn.setOnClickListener {
+            if (!::startAddress.isInitialized) {
+                Toast.makeText(this, getString(R.string.failed_to_get_location), Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             binding.startBtn.visibility = View.GONE
             binding.bottomSheetVoice.visibility = View.VISIBLE
             startNavigation(startAddress, endAddress)
@@ -177,6 +182,7 @@ class NavigateActivity : AppCompatActivity() {
         fusedLocationClient.lastLocation
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationFetchHandler(this))
             .addOnFailureListener(TaskExecutors.MAIN_THREAD) { exception ->
+                dialog.dismiss()
                 Toast.makeText(
                     this,
                     getString(R.string.failed_to_get_location) + exception.message,
@@ -275,9 +281,9 @@ class NavigateActivity : AppCompatActivity() {
     }
 
     internal fun updateDistanceAndTime(currentLocation: GeoPoint, destination: GeoPoint) {
-        // This scope isn't tied to the activity and is never cancelled. The route lookup itself
+        // lifecycleScope is cancelled when the activity is destroyed. The route lookup itself
         // moves to Default.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             val distanceInKm = calculateDistance(currentLocation, destination)
             // NaN means the route request threw.
             if (!distanceInKm.isNaN()) {

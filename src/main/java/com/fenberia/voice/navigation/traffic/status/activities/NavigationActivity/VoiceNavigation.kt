@@ -24,6 +24,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import kc.AdFlowState
 import ads.InterstitialAdLoader
 import com.google.android.gms.ads.AdView
@@ -50,6 +51,9 @@ import lc.NativeAdSize
 import tc.BillingHelper
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class VoiceNavigation : AppCompatActivity() {
 
@@ -187,7 +191,7 @@ class VoiceNavigation : AppCompatActivity() {
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
 
             // Resolves to null when no speech recognizer is installed, so the activity is never
             // launched in that case.
@@ -237,9 +241,20 @@ class VoiceNavigation : AppCompatActivity() {
             return
         }
 
+        if (currentLoc == null) {
+            // Before any fix the typed origin is looked up, so 0,0 is never sent as the start.
+            val origin = try { geocoder?.getFromLocationName(currentLocat!!, 1) } catch (e: IOException) { null }
+            if (origin.isNullOrEmpty()) {
+                Toast.makeText(this, getString(R.string.route_not_found), Toast.LENGTH_SHORT).show()
+                return
+            }
+            lat = origin[0].latitude
+            lng = origin[0].longitude
+        }
+
         val intent = Intent(this, NavigateActivity::class.java).apply {
-            // The origin comes from the last location fix in lat/lng, not from the text in the
-            // origin field. Both stay 0.0 until a fix arrives.
+            // The origin comes from the last location fix in lat/lng, or before any fix from the
+            // typed origin looked up above.
             putExtra("origin_latitude", lat)
             putExtra("origin_longitude", lng)
             // Only the first geocoder match is used, because the lookup asks for at most one
@@ -265,6 +280,8 @@ class VoiceNavigation : AppCompatActivity() {
                 ).show()
             }
         } catch (e: IOException) {
+            // A failed lookup must not leave an earlier search's destination behind.
+            addressList = null
             e.printStackTrace()
         }
     }
@@ -306,23 +323,25 @@ class VoiceNavigation : AppCompatActivity() {
     }
 
     private fun updateCurrentLocation() {
-        try {
-            // This is a blocking lookup. An IOException is only logged and leaves the origin field
-            // as it was.
-            val addresses = geocoder?.getFromLocation(lat, lng, 1)
-            if (!addresses.isNullOrEmpty()) {
-                // Shows only the first address line of the single closest match.
-                val currentAddress = addresses[0].getAddressLine(0)
-                current.setText(currentAddress)
-            } else {
-                Toast.makeText(
-                    this,
-                    getString(R.string.route_not_found),
-                    Toast.LENGTH_SHORT
-                ).show()
+        lifecycleScope.launch {
+            try {
+                // This is a blocking lookup, so it runs on the IO threads. An IOException is only
+                // logged and leaves the origin field as it was.
+                val addresses = withContext(Dispatchers.IO) { geocoder?.getFromLocation(lat, lng, 1) }
+                if (!addresses.isNullOrEmpty()) {
+                    // Shows only the first address line of the single closest match.
+                    val currentAddress = addresses[0].getAddressLine(0)
+                    current.setText(currentAddress)
+                } else {
+                    Toast.makeText(
+                        this@VoiceNavigation,
+                        getString(R.string.route_not_found),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
             }
-        } catch (e: IOException) {
-            e.printStackTrace()
         }
     }
 
@@ -409,6 +428,7 @@ class VoiceNavigation : AppCompatActivity() {
                     permission: PermissionRequest,
                     token: PermissionToken
                 ) {
+                    token.continuePermissionRequest()
                 }
             }).check()
     }
@@ -474,8 +494,18 @@ class VoiceNavigation : AppCompatActivity() {
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED && checkGPSStatus()
+            // Without Play Services onCreate set up no location client.
+            && ::fusedLocationProviderClient.isInitialized
         ) {
             startLocationUpdates()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the updates, so the callback no longer holds the closed screen.
+        if (::fusedLocationProviderClient.isInitialized) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
         }
     }
 

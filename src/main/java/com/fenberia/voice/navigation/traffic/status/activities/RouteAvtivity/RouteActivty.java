@@ -140,6 +140,9 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
                     Toast.makeText(context, "Please Enter Text", Toast.LENGTH_SHORT).show();
                 }  else {
                     geocoder = new Geocoder(context);
+                    // Each search starts without a destination, so one that finds nothing or fails
+                    // ends in the parse error below instead of reusing an earlier search's result.
+                    latt = lngg = null;
                     try {
                         // Only the first match is asked for and used.
                         addressList = geocoder.getFromLocationName(destinationLocat, 1);
@@ -148,9 +151,7 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
                             double lat = address.getLatitude();
                             double lng = address.getLongitude();
                             LatLng latLng = new LatLng(lat, lng);
-                            // The destination is kept as strings and parsed back below. If this
-                            // search finds nothing, latt and lngg keep the values from the last
-                            // successful search.
+                            // The destination is kept as strings and parsed back below.
                             latt = String.valueOf(address.getLatitude());
                             lngg = String.valueOf(address.getLongitude());
                         }else {
@@ -163,10 +164,10 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
 
                 if(!destinationLocat.isEmpty()){
                     Intent i = new Intent(RouteActivty.this, NavigateActivity.class);
-                    // lat and lng here are the fields set by fetchLastLocation, because the locals
-                    // above are scoped to the try block. They stay 0.0 until a location arrives.
-                    i.putExtra("origin", new LatLng(lat,lng));
                     try {
+                        // currentLoc stays null until fetchLastLocation gets a fix, and latt until a
+                        // search finds the destination; either ends in the catch below.
+                        i.putExtra("origin", new LatLng(currentLoc.getLatitude(), currentLoc.getLongitude()));
                         double lats = Double.parseDouble(latt);
                         double lngs = Double.parseDouble(lngg);
                         i.putExtra("destination", new LatLng(lats, lngs));
@@ -277,7 +278,7 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                token.continuePermissionRequest();
             }
         }).check();
     }

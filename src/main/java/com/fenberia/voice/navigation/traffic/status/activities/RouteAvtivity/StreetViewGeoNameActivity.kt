@@ -100,10 +100,10 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
                     listResultsArea.clear()
                     val responseBody = response.body()
                     if (responseBody != null) {
-                        listResultsArea = responseBody.geonames as ArrayList<GeoNameModel>
+                        // geonames is absent when the service answers with an error status.
+                        listResultsArea = responseBody.geonames as? ArrayList<GeoNameModel> ?: ArrayList()
 
-                        // An empty result list leaves the adapter from the previous response
-                        // attached.
+                        // An empty result list removes the adapter from the previous response.
                         if (listResultsArea.isNotEmpty()) {
                             val adapter = GeoNameAdapter(listResultsArea, this@StreetViewGeoNameActivity) {
                                 if (it is GeoNameModel) {
@@ -120,7 +120,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
                             }
                             binding.recyclerView.adapter = adapter
                             Log.d("TAG", "onResponse: " + responseBody.geonames + " ")
-                        }
+                        } else binding.recyclerView.adapter = null
 
                     } else
                         Log.d("TAG", "onResponse: failed")

@@ -27,6 +27,7 @@ import network.RetrofitClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.Locale
 
 class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEditorActionListener {
     lateinit var binding: StreetViewBinding
@@ -105,7 +106,8 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                         listResultsArea.clear()
                         val responseBody = response.body()
                         if (responseBody != null) {
-                            listResultsArea = responseBody.geonames as ArrayList<GeoNameModel>
+                            // geonames is absent when the service answers with an error status.
+                            listResultsArea = responseBody.geonames as? ArrayList<GeoNameModel> ?: ArrayList()
 
                             // Unlike the typed-search screen, there is no empty check here, so an
                             // empty response installs an empty adapter.
@@ -144,7 +146,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
         // The recognizer starts as soon as the screen is created, and request code 1 must match
         // the branch in onActivityResult.
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form")
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "free_form")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak")
         try {
             startActivityForResult(intent, 1)
