@@ -40,10 +40,8 @@ public class AdMediation {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    // An ad that cannot show (expired or used) leaves the cache and the flow goes on.
-                    AdManager.admobInterstitialAdStreetView = null;
-                    AdManager.preReLoadAdStreetView(context);
-                    context.finish();
+                    // An ad that cannot show (expired or used) goes as a dismissed one does.
+                    onAdDismissedFullScreenContent();
                 }
             });
         } else {
@@ -79,11 +77,8 @@ public class AdMediation {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    AdManager.admobInterstitialAdStreetView = null;
-                    AdManager.preReLoadAdStreetView(context);
-                    NavigationLauncher.startNavigation(context, NavigationLauncherOptions.builder()
-                            .directionsRoute(Objects.requireNonNull(currentDirectionsRoute, "Null directionsRoute"))
-                            .shouldSimulateRoute(false).build());
+                    // An ad that cannot show (expired or used) goes as a dismissed one does.
+                    onAdDismissedFullScreenContent();
                 }
             });
         } else {
@@ -114,9 +109,8 @@ public class AdMediation {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    AdManager.admobInterstitialAdStreetView = null;
-                    AdManager.preReLoadAdStreetView(context);
-                    context.startActivity(intent);
+                    // An ad that cannot show (expired or used) goes as a dismissed one does.
+                    onAdDismissedFullScreenContent();
                 }
             });
         } else {
@@ -142,9 +136,8 @@ public class AdMediation {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    AdManager.admobInterstitialAdStreetView = null;
-                    AdManager.preReLoadAdStreetView(context);
-                    context.startActivity(intent);
+                    // An ad that cannot show (expired or used) goes as a dismissed one does.
+                    onAdDismissedFullScreenContent();
                 }
             });
         } else {

@@ -63,6 +63,7 @@ public class OtherVersionScreensTest {
     @After
     public void reset() throws Exception {
         CategoryState.mapBoxApiKey = "";
+        AdManager.shouldGoForAds = true;
         java.lang.reflect.Field queue = RequestManager.class.getDeclaredField("instance");
         queue.setAccessible(true);
         queue.set(null, null);
@@ -186,7 +187,6 @@ public class OtherVersionScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the country is asked for once", 1, detail.myList.size());
         FullScreenContentCallback[] ad = new FullScreenContentCallback[1];
-        AdManager.shouldGoForAds = true;
         AdManager.admobInterstitialAdStreetView = new InterstitialAd() {
             @Override public void show(Activity activity) {}
             @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { ad[0] = callback; }
