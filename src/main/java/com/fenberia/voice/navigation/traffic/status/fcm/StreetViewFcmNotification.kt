@@ -142,7 +142,6 @@ class StreetViewFcmNotification : FirebaseMessagingService() {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
         } else {
-            val packageManager: PackageManager = packageManager
             // Returns null when the package has no launch entry that this app can resolve, for
             // example when it is not installed.
             val launchIntent = packageManager.getLaunchIntentForPackage(promotionAppPackageName!!)
