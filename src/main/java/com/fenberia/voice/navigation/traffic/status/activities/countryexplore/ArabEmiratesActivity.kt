@@ -177,19 +177,19 @@ class ArabEmiratesActivity : AppCompatActivity() {
                 } ?: ""
                 // An empty code falls back to a fixed default flag, so the image request always
                 // gets a name.
-                val flagSVG = if (countryCode.isNotEmpty()) {
+                val flagUrl = if (countryCode.isNotEmpty()) {
                     "https://flagpedia.net/data/flags/normal/$countryCode.png"
                 } else {
                     // No country code available, load a default image
                     "https://flagpedia.net/data/flags/normal/us.png"
                 }
 
-                val langu = getLanguagesText(it.languages)
-                Log.d("checklang", "views: $langu")
+                val languageText = getLanguagesText(it.languages)
+                Log.d("checklang", "views: $languageText")
 
                 Glide
                     .with(this)
-                    .load(flagSVG)
+                    .load(flagUrl)
                     .placeholder(R.drawable.ic_french)
                     .into(binding.imageCountry)
 
@@ -200,7 +200,7 @@ class ArabEmiratesActivity : AppCompatActivity() {
                 binding.inputOfficialName.text = it.officialName
                 binding.inputRegion.text = it.region
                 binding.inputArea.text = "${it.area}"
-                binding.inputLang.text = "${langu}"
+                binding.inputLang.text = languageText
                 // Behaves the same as the system back press.
                 binding.imageBack.setOnClickListener{
                     startActivity(Intent(this, CountryExplore::class.java))
