@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
@@ -144,7 +145,7 @@ class MainActivity : AppCompatActivity() {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 552
             )
@@ -751,7 +752,7 @@ class MainActivity : AppCompatActivity() {
         // Set dialog width
         val width = this@MainActivity.resources.getDimensionPixelSize(R.dimen._260sdp)
         dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        dialog.window?.decorView?.setBackgroundColor(0)
+        dialog.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
 
         // Show the prices, or a network notice when offline
         CoroutineScope(Dispatchers.Main).launch {
@@ -792,7 +793,7 @@ class MainActivity : AppCompatActivity() {
         // Set dialog width
         val width = this@MainActivity.resources.getDimensionPixelSize(R.dimen._260sdp)
         dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        dialog.window?.decorView?.setBackgroundColor(0)
+        dialog.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
 
         // Show the prices, or a network notice when offline
         CoroutineScope(Dispatchers.Main).launch {
