@@ -32,7 +32,7 @@ import kotlin.system.exitProcess
  */
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : AppCompatActivity(), AppOpenAdListener {
-   private lateinit var splashAppOpenStreetView: AppOpenAdLoader
+   private lateinit var appOpenAdLoader: AppOpenAdLoader
 
     private lateinit var binding: SplashBinding
 
@@ -65,7 +65,7 @@ class SplashActivity : AppCompatActivity(), AppOpenAdListener {
         // This flag is set before the loader is created, so it is already in place when any ad
         // callback arrives.
         AdFlowState.setShowSplashForAppOpen(true)
-        splashAppOpenStreetView = AppOpenAdLoader(this)
+        appOpenAdLoader = AppOpenAdLoader(this)
         // With no connection the ad SDK is never initialised. Routing happens after a fixed 6000
         // ms wait instead.
         if (AppUtils.isConnectedInternet(this)) {
@@ -79,7 +79,7 @@ class SplashActivity : AppCompatActivity(), AppOpenAdListener {
                 } else {
                     // This activity is the listener. Either onAdLoadListener or onAdFailListener
                     // follows, and both end in showAppOpenSplash.
-                    splashAppOpenStreetView.loadAppOpenSplash(this)
+                    appOpenAdLoader.loadAppOpenSplash(this)
                 }
             }
         } else {
@@ -107,7 +107,7 @@ class SplashActivity : AppCompatActivity(), AppOpenAdListener {
     private fun loadOrFailAd() {
         binding.lottieDots.visibility = View.GONE
         binding.lottieDots.cancelAnimation()
-        splashAppOpenStreetView.showAppOpenSplash(this)
+        appOpenAdLoader.showAppOpenSplash(this)
     }
 
 
