@@ -158,8 +158,7 @@ class PrivacyPolicyStreetViewActivity : AppCompatActivity() {
             }
             AdFlowState.haveGotSnapshot = false
             val counterRef = databaseRef.child("ADS_IDS").child("current_counter")
-            val value: Double = AdFlowState.current_counter
-            counterRef.setValue(value)
+            counterRef.setValue(AdFlowState.current_counter)
         }
     }
 }
