@@ -160,7 +160,7 @@ class SettingsActivity : AppCompatActivity() {
             moreApps()
         }
 
-        binding.imageBack.setOnClickListener { v: View? ->
+        binding.imageBack.setOnClickListener {
             navigate()
         }
     }
