@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity() {
     private var sharedARNavigationFMPreferences: SharedPreferences? = null
     internal val TAG = "MainActivityInfo"
     private var pendingIntent: Intent? = null
-    private var value: String = ""
+    private var fromActivity: String = ""
     private var fromSettingLangDash: String = ""
     private lateinit var tinyDB: PrefsStore
 
@@ -105,7 +105,7 @@ class MainActivity : AppCompatActivity() {
 
         billingHelper = BillingHelper(this)
         Log.d("checkappsubs", "onCreate: ${billingHelper.shouldShowAds()}")
-        value = intent?.getStringExtra("fromActivity").toString()
+        fromActivity = intent?.getStringExtra("fromActivity").toString()
         fromSettingLangDash = intent?.getStringExtra("fromSettingToLangToDash").toString()
         Log.d(TAG, "onFinish: ${tinyDB.getBoolean("SHOW_DIALOG_CHRISTMAS")}")
 
@@ -125,8 +125,8 @@ class MainActivity : AppCompatActivity() {
             Log.d("checkNativeCallbacks", "onCreate: no pre load")
         }
 
-        if (value.contains("splashToPrivacyToLanguageToMain") || value.contains("splashToMain"))  {
-            Log.d("checkNativeCallbacks", "onCreate dashboard preload native: $value")
+        if (fromActivity.contains("splashToPrivacyToLanguageToMain") || fromActivity.contains("splashToMain"))  {
+            Log.d("checkNativeCallbacks", "onCreate dashboard preload native: $fromActivity")
             loadAndShowNativeDashboard()
         }else{
             Log.d("checkNativeCallbacks", "onCreate: no pre load ")
@@ -226,14 +226,14 @@ class MainActivity : AppCompatActivity() {
                 this, Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            getMyCurenOrLastLocation()
+            getCurrentOrLastLocation()
         }
 
         if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            getMyCurenOrLastLocation()
+            getCurrentOrLastLocation()
         }
 
     }
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity() {
 
 
     @SuppressLint("MissingPermission")
-    private fun getMyCurenOrLastLocation() {
+    private fun getCurrentOrLastLocation() {
 
         val locationManager = this.getSystemService(LOCATION_SERVICE) as LocationManager
 
@@ -279,7 +279,7 @@ class MainActivity : AppCompatActivity() {
                         fastestInterval = 1000
                         numUpdates = 1
                     }
-                    val mLoc: LocationCallback = object : LocationCallback() {
+                    val locationCallback: LocationCallback = object : LocationCallback() {
                         override fun onLocationResult(locationResult: LocationResult) {
                             val location = locationResult.lastLocation
 
@@ -288,7 +288,7 @@ class MainActivity : AppCompatActivity() {
                         }
                     }
                     Looper.getMainLooper()
-                        .let { fusedLocationProviderClient!!.requestLocationUpdates(locationRequest, mLoc, it) }
+                        .let { fusedLocationProviderClient!!.requestLocationUpdates(locationRequest, locationCallback, it) }
                 }
             }
 
