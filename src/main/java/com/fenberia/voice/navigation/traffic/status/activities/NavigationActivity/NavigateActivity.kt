@@ -92,9 +92,9 @@ class NavigateActivity : AppCompatActivity() {
         mapController = mapView.controller
         mapController.setZoom(13.0)
 
-        val myLocationOverlay = RotationGestureOverlay(mapView)
-        myLocationOverlay.isEnabled = true
-        mapView.overlays.add(myLocationOverlay)
+        val rotationGestureOverlay = RotationGestureOverlay(mapView)
+        rotationGestureOverlay.isEnabled = true
+        mapView.overlays.add(rotationGestureOverlay)
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
