@@ -43,14 +43,14 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
                 )
             // A null result shows a toast and keeps the screen open, so the user can edit the text
             // and try again.
-            val latLng =
+            val foundAddress =
                 AddressHelper.getAddressStreetView(this, addressText)
-            if (latLng != null) {
-                // Only the typed address and the two values read from latLng change; every other
+            if (foundAddress != null) {
+                // Only the typed address and the two values read from foundAddress change; every other
                 // field is a fixed literal.
                 val geoNameModel = GeoNameModel(
                     "Code",
-                    "${latLng.longitude}",
+                    "${foundAddress.longitude}",
                     1,
                     "toponymName",
                     "countryId",
@@ -63,7 +63,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
                     "Country Name",
                     "fcodeName",
                     "adminName1",
-                    "${latLng.latitude}",
+                    "${foundAddress.latitude}",
                     "fcode"
                 )
                 val resultIntent = Intent()

@@ -48,15 +48,15 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                 )
             // A null result shows a toast and keeps the screen open, so spoken or typed text can
             // be corrected and retried.
-            val latLng =
+            val foundAddress =
                 AddressHelper.getAddressStreetView(this, addressText)
-            if (latLng != null) {
+            if (foundAddress != null) {
 
-                // Only the typed address and the two values read from latLng change; every other
+                // Only the typed address and the two values read from foundAddress change; every other
                 // field is a fixed literal.
                 val geoNameModel = GeoNameModel(
                     "Code",
-                    "${latLng.longitude}",
+                    "${foundAddress.longitude}",
                     1,
                     "toponymName",
                     "countryId",
@@ -69,7 +69,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                     "Country Name",
                     "fcodeName",
                     "adminName1",
-                    "${latLng.latitude}",
+                    "${foundAddress.latitude}",
                     "fcode"
                 )
 
