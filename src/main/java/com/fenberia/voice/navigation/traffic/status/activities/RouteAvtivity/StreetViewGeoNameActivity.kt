@@ -163,7 +163,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
         initViews()
     }
 
-    override fun onEditorAction(arg0: TextView?, arg1: Int, arg2: KeyEvent?): Boolean {
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         doneBtnClick()
         // Returning true consumes every editor action id, not just "done", so each one geocodes
         // the text.
@@ -180,11 +180,11 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
 
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
 
     }
 

@@ -204,7 +204,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
     /**
      * Returning true consumes every editor action id, so any of them geocodes the current text.
      */
-    override fun onEditorAction(arg0: TextView?, arg1: Int, arg2: KeyEvent?): Boolean {
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         doneBtnClick()
         return true
     }
@@ -218,9 +218,9 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
         }
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun afterTextChanged(p0: Editable?) {}
+    override fun afterTextChanged(s: Editable?) {}
 
 
 }

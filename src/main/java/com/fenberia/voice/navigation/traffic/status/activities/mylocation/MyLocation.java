@@ -451,7 +451,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         // getButton returns null until the dialog is shown, so the button colours can only be set
         // from this listener.
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor (Color.BLACK);
                 alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor (Color.BLACK);
             }
