@@ -189,7 +189,7 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
     private void fetchLastLocation() {
         // The request goes out only when both fine and coarse permission are missing, so holding
         // coarse alone is enough to continue. Below API 23 the check is skipped entirely.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission
                 .ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission

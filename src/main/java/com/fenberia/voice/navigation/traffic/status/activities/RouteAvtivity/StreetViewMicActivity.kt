@@ -145,7 +145,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         // The recognizer starts as soon as the screen is created, and request code 1 must match
         // the branch in onActivityResult.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak")
         try {

@@ -162,7 +162,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                     } else {
                         // no last known location: ask for a single fresh update
                         LocationRequest locationRequest = new LocationRequest();
-                        locationRequest.setPriority(100);
+                        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                         locationRequest.setInterval(10000);
                         locationRequest.setFastestInterval(1000);
                         locationRequest.setNumUpdates(1);
@@ -304,10 +304,10 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                 // Sharing is offered only with a fix. The text is a link such as
                 // maps?q=loc:12.5,77.1.
                 if (lat != 0.0 && lng != 0.0) {
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                    sendIntent.putExtra("android.intent.extra.TEXT", "https://maps.google.com/maps?q=loc:" + lat + "," + lng);
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://maps.google.com/maps?q=loc:" + lat + "," + lng);
                     // Without this check, startActivity would throw ActivityNotFoundException on a
                     // device with no app that handles ACTION_SEND for text.
                     if (sendIntent.resolveActivity(getPackageManager()) != null) {
