@@ -210,8 +210,8 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
 
                     // get the current address here via current location
                     // lat long
-                    lat = Double.parseDouble(String.valueOf(currentLoc.getLatitude()));
-                    lng = Double.parseDouble(String.valueOf(currentLoc.getLongitude()));
+                    lat = currentLoc.getLatitude();
+                    lng = currentLoc.getLongitude();
                     try {
                         // One result is enough because only its first address line is shown.
                         addresses = geocoder.getFromLocation(lat,lng , 1);

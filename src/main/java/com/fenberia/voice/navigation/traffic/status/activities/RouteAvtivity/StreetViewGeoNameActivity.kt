@@ -3,7 +3,6 @@ package com.fenberia.voice.navigation.traffic.status.activities.RouteAvtivity
 import adapters.GeoNameAdapter
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -112,7 +111,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
 
                                     // send data through intent
                                     val resultIntent = Intent()
-                                    resultIntent.putExtra("GEONAME_CLASS_TO_ACTIVITY_RESULTS", it as Parcelable)
+                                    resultIntent.putExtra("GEONAME_CLASS_TO_ACTIVITY_RESULTS", it)
                                     setResult(RESULT_OK, resultIntent)
                                     finish()
 

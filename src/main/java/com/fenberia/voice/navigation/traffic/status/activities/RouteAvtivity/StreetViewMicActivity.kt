@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.speech.RecognizerIntent
 import android.text.Editable
 import android.text.TextWatcher
@@ -118,7 +117,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                                     val bundle = Bundle()
                                     // Putting the model in a Bundle and then calling putExtras
                                     // stores it under the same extras key that putExtra would use.
-                                    bundle.putParcelable("GEONAME_CLASS_TO_ACTIVITY_RESULTS", it as Parcelable?)
+                                    bundle.putParcelable("GEONAME_CLASS_TO_ACTIVITY_RESULTS", it)
                                     resultIntent.putExtras(bundle)
                                     setResult(RESULT_OK, resultIntent)
                                     finish()
