@@ -132,7 +132,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         mapView.onResume();
         // The permission is checked on every resume, so coming back from the permission dialog or
         // from location settings starts a fetch again. It is asked for once per screen.
-        if (checkLocatiobPermission()) {
+        if (checkLocationPermission()) {
             getLocations();
         } else if (!permissionAsked) {
             permissionAsked = true;
@@ -170,9 +170,9 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                         LocationCallback locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
-                                Location location2 = locationResult.getLastLocation();
-                                lat = location2.getLatitude();
-                                lng = location2.getLongitude();
+                                Location freshLocation = locationResult.getLastLocation();
+                                lat = freshLocation.getLatitude();
+                                lng = freshLocation.getLongitude();
                                 getAddress();
 
                                 Log.d("8787", lat + "" + lng);
@@ -337,7 +337,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    public boolean checkLocatiobPermission() {
+    public boolean checkLocationPermission() {
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -401,16 +401,16 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
             if (lat != 0.0) {
                 if (lng != 0.0) {
 
-                    LatLng latLng2 = new LatLng(lat, lng);
+                    LatLng latLng = new LatLng(lat, lng);
                     // bearing wrapped into [0, 360), tilt clamped into [0, 60]
-                    CameraPosition position2 = new CameraPosition.Builder().target(latLng2).zoom(zoom).tilt(30.0).bearing(180.0).build();
-                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position2), 1000, null);
-                    LatLng point2 = new LatLng(lat, lng);
-                    MarkerOptions markerOptions2 = new MarkerOptions();
-                    markerOptions2.position(point2);
+                    CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(zoom).tilt(30.0).bearing(180.0).build();
+                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), 1000, null);
+                    LatLng point = new LatLng(lat, lng);
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(point);
                     // The marker title is the address field, which is set only by a getAddress
                     // call that found an address.
-                    addMarker(markerOptions2.title(address));
+                    addMarker(markerOptions.title(address));
 
                 }
             }
@@ -421,10 +421,10 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         // Before the map is ready only the zoom field changes; the style load's getAddress uses it.
         if (mapboxMap == null) return;
         MapboxMap mapboxMap2 = mapboxMap;
-        LatLng latLng2 = new LatLng(lat, lng);
+        LatLng latLng = new LatLng(lat, lng);
         // Jumps straight to the new zoom around the stored position. The earlier tilt and bearing
         // are not carried over.
-        mapboxMap2.setCameraPosition(new CameraPosition.Builder().target(latLng2).zoom(zoom).build());
+        mapboxMap2.setCameraPosition(new CameraPosition.Builder().target(latLng).zoom(zoom).build());
     }
 
     public void myLocationAdd() {
