@@ -420,11 +420,10 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
     public void zoomFun(double lat, double lng, int zoom) {
         // Before the map is ready only the zoom field changes; the style load's getAddress uses it.
         if (mapboxMap == null) return;
-        MapboxMap mapboxMap2 = mapboxMap;
         LatLng latLng = new LatLng(lat, lng);
         // Jumps straight to the new zoom around the stored position. The earlier tilt and bearing
         // are not carried over.
-        mapboxMap2.setCameraPosition(new CameraPosition.Builder().target(latLng).zoom(zoom).build());
+        mapboxMap.setCameraPosition(new CameraPosition.Builder().target(latLng).zoom(zoom).build());
     }
 
     public void myLocationAdd() {
