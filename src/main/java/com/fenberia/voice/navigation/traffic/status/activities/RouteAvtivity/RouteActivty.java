@@ -74,7 +74,7 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
     public Context context= RouteActivty.this;
     public AlertDialog alert;
     public boolean result, isGpsEnabled, isNetWorkEnabled = false, locationPermission;
-    public String latt,lngg;
+    public String destinationLatText,destinationLngText;
     public ImageView back_button;
     public boolean backPressAd = false;
     public List<Address> addressList = null;
@@ -142,7 +142,7 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
                     geocoder = new Geocoder(context);
                     // Each search starts without a destination, so one that finds nothing or fails
                     // ends in the parse error below instead of reusing an earlier search's result.
-                    latt = lngg = null;
+                    destinationLatText = destinationLngText = null;
                     try {
                         // Only the first match is asked for and used.
                         addressList = geocoder.getFromLocationName(destinationLocat, 1);
@@ -152,8 +152,8 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
                             double lng = address.getLongitude();
                             LatLng latLng = new LatLng(lat, lng);
                             // The destination is kept as strings and parsed back below.
-                            latt = String.valueOf(address.getLatitude());
-                            lngg = String.valueOf(address.getLongitude());
+                            destinationLatText = String.valueOf(address.getLatitude());
+                            destinationLngText = String.valueOf(address.getLongitude());
                         }else {
                             Toast.makeText(context, "Route Not Found", Toast.LENGTH_SHORT).show();
                         }
@@ -165,12 +165,12 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
                 if(!destinationLocat.isEmpty()){
                     Intent i = new Intent(RouteActivty.this, NavigateActivity.class);
                     try {
-                        // currentLoc stays null until fetchLastLocation gets a fix, and latt until a
+                        // currentLoc stays null until fetchLastLocation gets a fix, and destinationLatText until a
                         // search finds the destination; either ends in the catch below.
                         i.putExtra("origin", new LatLng(currentLoc.getLatitude(), currentLoc.getLongitude()));
-                        double lats = Double.parseDouble(latt);
-                        double lngs = Double.parseDouble(lngg);
-                        i.putExtra("destination", new LatLng(lats, lngs));
+                        double destinationLat = Double.parseDouble(destinationLatText);
+                        double destinationLng = Double.parseDouble(destinationLngText);
+                        i.putExtra("destination", new LatLng(destinationLat, destinationLng));
                         startActivity(i);
                     }catch (NumberFormatException | NullPointerException e){
                         e.printStackTrace();
