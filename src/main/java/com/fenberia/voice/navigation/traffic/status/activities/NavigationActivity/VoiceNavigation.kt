@@ -61,7 +61,7 @@ class VoiceNavigation : AppCompatActivity() {
     private lateinit var binding: VoiceNavigationBinding
     private lateinit var navigationBtnVoice: Button
     private lateinit var current: EditText
-    private lateinit var destinat: EditText
+    private lateinit var destinationInput: EditText
     private var mike: ImageView? = null
     private var back_button: ImageView? = null
     private lateinit var currentLocButton: ImageView
@@ -74,8 +74,8 @@ class VoiceNavigation : AppCompatActivity() {
     private var geocoder: Geocoder? = null
     private var alert: AlertDialog? = null
 
-    private var currentLocat: String? = null
-    private var destinationLoca: String? = null
+    private var originText: String? = null
+    private var destinationText: String? = null
     private var addressList: List<Address>? = null
 
     private var adView: AdView? = null
@@ -120,7 +120,7 @@ class VoiceNavigation : AppCompatActivity() {
         if (googleServicesAvailable()) {
             navigationBtnVoice = findViewById(R.id.btn_navigation_)
             current = findViewById(R.id.et_c_voice)
-            destinat = findViewById(R.id.et_d_speak)
+            destinationInput = findViewById(R.id.et_d_speak)
             mike = findViewById(R.id.mike_image_voice)
             currentLocButton = findViewById(R.id.voice_image_icon)
             back_button = findViewById(R.id.drawer_icon_voice)
@@ -212,11 +212,11 @@ class VoiceNavigation : AppCompatActivity() {
     }
 
     private fun handleNavigation() {
-        destinationLoca = destinat.text.toString().trim()
-        currentLocat = current.text.toString().trim()
+        destinationText = destinationInput.text.toString().trim()
+        originText = current.text.toString().trim()
 
         // The text was trimmed, so a destination of only spaces counts as empty.
-        if (destinationLoca.isNullOrEmpty()) {
+        if (destinationText.isNullOrEmpty()) {
             Toast.makeText(
                 this,
                 getString(R.string.please_enter_destination),
@@ -227,14 +227,14 @@ class VoiceNavigation : AppCompatActivity() {
 
         // Runs synchronously and stores the lookup in addressList, which the check below reads.
         // When there is no match, addressList is empty and navigation stops there.
-        fetchDestinationCoordinates(destinationLoca!!)
+        fetchDestinationCoordinates(destinationText!!)
 
         // An empty origin gets its own message; any other failure here means the destination had
         // no geocoder match.
-        if (destinationLoca.isNullOrEmpty() || currentLocat.isNullOrEmpty() || addressList.isNullOrEmpty()) {
+        if (destinationText.isNullOrEmpty() || originText.isNullOrEmpty() || addressList.isNullOrEmpty()) {
             Toast.makeText(
                 this,
-                if (currentLocat.isNullOrEmpty()) getString(R.string.please_enter_location)
+                if (originText.isNullOrEmpty()) getString(R.string.please_enter_location)
                 else getString(R.string.route_not_found),
                 Toast.LENGTH_SHORT
             ).show()
@@ -243,7 +243,7 @@ class VoiceNavigation : AppCompatActivity() {
 
         if (currentLoc == null) {
             // Before any fix the typed origin is looked up, so 0,0 is never sent as the start.
-            val origin = try { geocoder?.getFromLocationName(currentLocat!!, 1) } catch (e: IOException) { null }
+            val origin = try { geocoder?.getFromLocationName(originText!!, 1) } catch (e: IOException) { null }
             if (origin.isNullOrEmpty()) {
                 Toast.makeText(this, getString(R.string.route_not_found), Toast.LENGTH_SHORT).show()
                 return
@@ -261,7 +261,7 @@ class VoiceNavigation : AppCompatActivity() {
             // result.
             putExtra("destination_latitude", addressList!![0].latitude)
             putExtra("destination_longitude", addressList!![0].longitude)
-            putExtra("destination_name", destinationLoca)
+            putExtra("destination_name", destinationText)
         }
         startActivity(intent)
     }
@@ -550,7 +550,7 @@ class VoiceNavigation : AppCompatActivity() {
             if (result != null) {
                 // The first entry is the recognizer's best guess. It only fills the destination
                 // field; navigation still waits for the button.
-                destinat.setText(result[0])
+                destinationInput.setText(result[0])
             }
         }
     }
