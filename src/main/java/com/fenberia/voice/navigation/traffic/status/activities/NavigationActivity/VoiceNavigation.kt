@@ -376,7 +376,7 @@ class VoiceNavigation : AppCompatActivity() {
         val alertDialogBuilder = AlertDialog.Builder(this)
             .setMessage(getString(R.string.location_permission_is_required_for_this_app_please_enable_it_in_settings))
             .setPositiveButton(getString(R.string.settings)) { dialog, _ ->
-                val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", packageName, null)
                 intent.data = uri
                 // onResume re-checks the permission when the user returns from the settings page.
