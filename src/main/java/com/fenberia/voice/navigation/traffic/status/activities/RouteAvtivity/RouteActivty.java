@@ -74,7 +74,7 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
     public Context context= RouteActivty.this;
     public AlertDialog alert;
     public boolean result, isGpsEnabled, isNetWorkEnabled = false, locationPermission;
-    public String latt,lngg;
+    public String destinationLatText,destinationLngText;
     public ImageView back_button;
     public boolean backPressAd = false;
     public List<Address> addressList = null;
@@ -142,7 +142,7 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
                     geocoder = new Geocoder(context);
                     // Each search starts without a destination, so one that finds nothing or fails
                     // ends in the parse error below instead of reusing an earlier search's result.
-                    latt = lngg = null;
+                    destinationLatText = destinationLngText = null;
                     try {
                         // Only the first match is asked for and used.
                         addressList = geocoder.getFromLocationName(destinationLocat, 1);
@@ -152,8 +152,8 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
                             double lng = address.getLongitude();
                             LatLng latLng = new LatLng(lat, lng);
                             // The destination is kept as strings and parsed back below.
-                            latt = String.valueOf(address.getLatitude());
-                            lngg = String.valueOf(address.getLongitude());
+                            destinationLatText = String.valueOf(address.getLatitude());
+                            destinationLngText = String.valueOf(address.getLongitude());
                         }else {
                             Toast.makeText(context, "Route Not Found", Toast.LENGTH_SHORT).show();
                         }
@@ -165,12 +165,12 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
                 if(!destinationLocat.isEmpty()){
                     Intent i = new Intent(RouteActivty.this, NavigateActivity.class);
                     try {
-                        // currentLoc stays null until fetchLastLocation gets a fix, and latt until a
+                        // currentLoc stays null until fetchLastLocation gets a fix, and destinationLatText until a
                         // search finds the destination; either ends in the catch below.
                         i.putExtra("origin", new LatLng(currentLoc.getLatitude(), currentLoc.getLongitude()));
-                        double lats = Double.parseDouble(latt);
-                        double lngs = Double.parseDouble(lngg);
-                        i.putExtra("destination", new LatLng(lats, lngs));
+                        double destinationLat = Double.parseDouble(destinationLatText);
+                        double destinationLng = Double.parseDouble(destinationLngText);
+                        i.putExtra("destination", new LatLng(destinationLat, destinationLng));
                         startActivity(i);
                     }catch (NumberFormatException | NullPointerException e){
                         e.printStackTrace();
@@ -189,7 +189,7 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
     private void fetchLastLocation() {
         // The request goes out only when both fine and coarse permission are missing, so holding
         // coarse alone is enough to continue. Below API 23 the check is skipped entirely.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission
                 .ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission
@@ -210,8 +210,8 @@ public class RouteActivty extends AppCompatActivity implements LocationListener 
 
                     // get the current address here via current location
                     // lat long
-                    lat = Double.parseDouble(String.valueOf(currentLoc.getLatitude()));
-                    lng = Double.parseDouble(String.valueOf(currentLoc.getLongitude()));
+                    lat = currentLoc.getLatitude();
+                    lng = currentLoc.getLongitude();
                     try {
                         // One result is enough because only its first address line is shown.
                         addresses = geocoder.getFromLocation(lat,lng , 1);

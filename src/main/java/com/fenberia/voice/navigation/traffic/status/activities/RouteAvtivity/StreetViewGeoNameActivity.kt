@@ -3,7 +3,6 @@ package com.fenberia.voice.navigation.traffic.status.activities.RouteAvtivity
 import adapters.GeoNameAdapter
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -43,14 +42,14 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
                 )
             // A null result shows a toast and keeps the screen open, so the user can edit the text
             // and try again.
-            val latLng =
+            val foundAddress =
                 AddressHelper.getAddressStreetView(this, addressText)
-            if (latLng != null) {
-                // Only the typed address and the two values read from latLng change; every other
+            if (foundAddress != null) {
+                // Only the typed address and the two values read from foundAddress change; every other
                 // field is a fixed literal.
                 val geoNameModel = GeoNameModel(
                     "Code",
-                    "${latLng.longitude}",
+                    "${foundAddress.longitude}",
                     1,
                     "toponymName",
                     "countryId",
@@ -63,7 +62,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
                     "Country Name",
                     "fcodeName",
                     "adminName1",
-                    "${latLng.latitude}",
+                    "${foundAddress.latitude}",
                     "fcode"
                 )
                 val resultIntent = Intent()
@@ -112,7 +111,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
 
                                     // send data through intent
                                     val resultIntent = Intent()
-                                    resultIntent.putExtra("GEONAME_CLASS_TO_ACTIVITY_RESULTS", it as Parcelable)
+                                    resultIntent.putExtra("GEONAME_CLASS_TO_ACTIVITY_RESULTS", it)
                                     setResult(RESULT_OK, resultIntent)
                                     finish()
 
@@ -163,7 +162,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
         initViews()
     }
 
-    override fun onEditorAction(arg0: TextView?, arg1: Int, arg2: KeyEvent?): Boolean {
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         doneBtnClick()
         // Returning true consumes every editor action id, not just "done", so each one geocodes
         // the text.
@@ -180,11 +179,11 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
 
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
 
     }
 

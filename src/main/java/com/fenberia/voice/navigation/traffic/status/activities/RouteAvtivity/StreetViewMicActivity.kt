@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.speech.RecognizerIntent
 import android.text.Editable
 import android.text.TextWatcher
@@ -48,15 +47,15 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                 )
             // A null result shows a toast and keeps the screen open, so spoken or typed text can
             // be corrected and retried.
-            val latLng =
+            val foundAddress =
                 AddressHelper.getAddressStreetView(this, addressText)
-            if (latLng != null) {
+            if (foundAddress != null) {
 
-                // Only the typed address and the two values read from latLng change; every other
+                // Only the typed address and the two values read from foundAddress change; every other
                 // field is a fixed literal.
                 val geoNameModel = GeoNameModel(
                     "Code",
-                    "${latLng.longitude}",
+                    "${foundAddress.longitude}",
                     1,
                     "toponymName",
                     "countryId",
@@ -69,7 +68,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                     "Country Name",
                     "fcodeName",
                     "adminName1",
-                    "${latLng.latitude}",
+                    "${foundAddress.latitude}",
                     "fcode"
                 )
 
@@ -118,7 +117,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                                     val bundle = Bundle()
                                     // Putting the model in a Bundle and then calling putExtras
                                     // stores it under the same extras key that putExtra would use.
-                                    bundle.putParcelable("GEONAME_CLASS_TO_ACTIVITY_RESULTS", it as Parcelable?)
+                                    bundle.putParcelable("GEONAME_CLASS_TO_ACTIVITY_RESULTS", it)
                                     resultIntent.putExtras(bundle)
                                     setResult(RESULT_OK, resultIntent)
                                     finish()
@@ -145,7 +144,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         // The recognizer starts as soon as the screen is created, and request code 1 must match
         // the branch in onActivityResult.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak")
         try {
@@ -204,7 +203,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
     /**
      * Returning true consumes every editor action id, so any of them geocodes the current text.
      */
-    override fun onEditorAction(arg0: TextView?, arg1: Int, arg2: KeyEvent?): Boolean {
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         doneBtnClick()
         return true
     }
@@ -218,9 +217,9 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
         }
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun afterTextChanged(p0: Editable?) {}
+    override fun afterTextChanged(s: Editable?) {}
 
 
 }

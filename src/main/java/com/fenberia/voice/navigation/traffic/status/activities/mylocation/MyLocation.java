@@ -132,7 +132,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         mapView.onResume();
         // The permission is checked on every resume, so coming back from the permission dialog or
         // from location settings starts a fetch again. It is asked for once per screen.
-        if (checkLocatiobPermission()) {
+        if (checkLocationPermission()) {
             getLocations();
         } else if (!permissionAsked) {
             permissionAsked = true;
@@ -162,7 +162,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                     } else {
                         // no last known location: ask for a single fresh update
                         LocationRequest locationRequest = new LocationRequest();
-                        locationRequest.setPriority(100);
+                        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                         locationRequest.setInterval(10000);
                         locationRequest.setFastestInterval(1000);
                         locationRequest.setNumUpdates(1);
@@ -170,9 +170,9 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                         LocationCallback locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
-                                Location location2 = locationResult.getLastLocation();
-                                lat = location2.getLatitude();
-                                lng = location2.getLongitude();
+                                Location freshLocation = locationResult.getLastLocation();
+                                lat = freshLocation.getLatitude();
+                                lng = freshLocation.getLongitude();
                                 getAddress();
 
                                 Log.d("8787", lat + "" + lng);
@@ -304,10 +304,10 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                 // Sharing is offered only with a fix. The text is a link such as
                 // maps?q=loc:12.5,77.1.
                 if (lat != 0.0 && lng != 0.0) {
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                    sendIntent.putExtra("android.intent.extra.TEXT", "https://maps.google.com/maps?q=loc:" + lat + "," + lng);
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://maps.google.com/maps?q=loc:" + lat + "," + lng);
                     // Without this check, startActivity would throw ActivityNotFoundException on a
                     // device with no app that handles ACTION_SEND for text.
                     if (sendIntent.resolveActivity(getPackageManager()) != null) {
@@ -337,7 +337,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    public boolean checkLocatiobPermission() {
+    public boolean checkLocationPermission() {
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -401,16 +401,16 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
             if (lat != 0.0) {
                 if (lng != 0.0) {
 
-                    LatLng latLng2 = new LatLng(lat, lng);
+                    LatLng latLng = new LatLng(lat, lng);
                     // bearing wrapped into [0, 360), tilt clamped into [0, 60]
-                    CameraPosition position2 = new CameraPosition.Builder().target(latLng2).zoom(zoom).tilt(30.0).bearing(180.0).build();
-                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position2), 1000, null);
-                    LatLng point2 = new LatLng(lat, lng);
-                    MarkerOptions markerOptions2 = new MarkerOptions();
-                    markerOptions2.position(point2);
+                    CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(zoom).tilt(30.0).bearing(180.0).build();
+                    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), 1000, null);
+                    LatLng point = new LatLng(lat, lng);
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(point);
                     // The marker title is the address field, which is set only by a getAddress
                     // call that found an address.
-                    addMarker(markerOptions2.title(address));
+                    addMarker(markerOptions.title(address));
 
                 }
             }
@@ -420,11 +420,10 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
     public void zoomFun(double lat, double lng, int zoom) {
         // Before the map is ready only the zoom field changes; the style load's getAddress uses it.
         if (mapboxMap == null) return;
-        MapboxMap mapboxMap2 = mapboxMap;
-        LatLng latLng2 = new LatLng(lat, lng);
+        LatLng latLng = new LatLng(lat, lng);
         // Jumps straight to the new zoom around the stored position. The earlier tilt and bearing
         // are not carried over.
-        mapboxMap2.setCameraPosition(new CameraPosition.Builder().target(latLng2).zoom(zoom).build());
+        mapboxMap.setCameraPosition(new CameraPosition.Builder().target(latLng).zoom(zoom).build());
     }
 
     public void myLocationAdd() {
@@ -451,7 +450,7 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
         // getButton returns null until the dialog is shown, so the button colours can only be set
         // from this listener.
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor (Color.BLACK);
                 alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor (Color.BLACK);
             }
