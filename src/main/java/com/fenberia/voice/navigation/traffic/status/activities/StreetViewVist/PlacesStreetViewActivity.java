@@ -119,7 +119,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
      * The on-screen back arrow goes through onBackPressed, so it advances the same counter as the
      * system back key.
      */
-    private static final void onCreate$lambda$0(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void goBack(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.onBackPressed();
     }
@@ -127,7 +127,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
     /**
      * All seven categories open the same screen, and only the "jsonfile" extra tells them apart.
      */
-    private static final void onCreate$lambda$1(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openAirports(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         // Each tap replaces launchIntent, so getI() returns the intent of the last category
         // opened.
@@ -140,7 +140,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$2(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openArtGalleries(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
@@ -149,7 +149,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$3(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openPeaks(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
@@ -158,7 +158,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$4(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openShoppingMalls(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
@@ -167,7 +167,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$5(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openParks(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
@@ -177,7 +177,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
     }
 
 
-    private static final void onCreate$lambda$6(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openBeaches(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
@@ -186,7 +186,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$7(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openFamousPlaces(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
@@ -261,21 +261,21 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
 
         setImagesOnView();
 
-        binding.imageBack.setOnClickListener(view -> onCreate$lambda$0(this, view));
+        binding.imageBack.setOnClickListener(view -> goBack(this, view));
 
-        binding.imageAirports.setOnClickListener(view -> onCreate$lambda$1(this, view));
+        binding.imageAirports.setOnClickListener(view -> openAirports(this, view));
 
-        binding.imageArt.setOnClickListener(view -> onCreate$lambda$2(this, view));
+        binding.imageArt.setOnClickListener(view -> openArtGalleries(this, view));
 
-        binding.imageHighest.setOnClickListener(view -> onCreate$lambda$3(this, view));
+        binding.imageHighest.setOnClickListener(view -> openPeaks(this, view));
 
-        binding.imageShopping.setOnClickListener(view -> onCreate$lambda$4(this, view));
+        binding.imageShopping.setOnClickListener(view -> openShoppingMalls(this, view));
 
-        binding.imageParks.setOnClickListener(view -> onCreate$lambda$5(this, view));
+        binding.imageParks.setOnClickListener(view -> openParks(this, view));
 
-        binding.imageBeaches.setOnClickListener(view -> onCreate$lambda$6(this, view));
+        binding.imageBeaches.setOnClickListener(view -> openBeaches(this, view));
 
-        binding.imageTourist.setOnClickListener(view -> onCreate$lambda$7(this, view));
+        binding.imageTourist.setOnClickListener(view -> openFamousPlaces(this, view));
 
 
     }
