@@ -7,18 +7,18 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 public final class VideoReadyListener  extends AbstractYouTubePlayerListener {
-    public final String $videoUrl;
+    public final String videoUrl;
 
 
-    public VideoReadyListener(String str) {
+    public VideoReadyListener(String videoUrl) {
         super ();
-        this.$videoUrl = str;
+        this.videoUrl = videoUrl;
     }
 
     @Override
 
     public void onReady(YouTubePlayer youTubePlayer) {
-        String str = this.$videoUrl;
+        String str = this.videoUrl;
         Objects.requireNonNull(str);
         youTubePlayer.loadVideo(str, 0.0f);
     }
