@@ -18,8 +18,7 @@ public final class VideoReadyListener  extends AbstractYouTubePlayerListener {
     @Override
 
     public void onReady(YouTubePlayer youTubePlayer) {
-        String str = this.videoUrl;
-        Objects.requireNonNull(str);
-        youTubePlayer.loadVideo(str, 0.0f);
+        Objects.requireNonNull(this.videoUrl);
+        youTubePlayer.loadVideo(this.videoUrl, 0.0f);
     }
 }
