@@ -16,7 +16,7 @@ import com.fenberia.voice.navigation.traffic.status.R;
  */
 public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
     /**
-     * The literal 1 in onActivityResult and in the dialog listener matches this request code.
+     * The recovery dialog sends this request code, and onActivityResult checks for it.
      */
     private static final int RECOVERY_DIALOG_REQUEST = 1;
     private YouTubePlayerView youTubeView;
@@ -29,7 +29,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Back from the store or settings screen opened by the recovery dialog, initialization is
         // retried whatever resultCode says.
-        if (requestCode == 1) {
+        if (requestCode == RECOVERY_DIALOG_REQUEST) {
             getYouTubePlayerProvider().initialize(YOUTUBE_API, this);
         }
     }
