@@ -71,7 +71,7 @@ public class StreetViewCategoryAirActivity extends AppCompatActivity {
             adView.setAdUnitId(AdManager.banner_admob_inApp);
             AdManager.loadStreetViewBannerForMainMediation(linearLayout,adView,this);
         } else {
-            ((LinearLayout) findViewById(R.id.bannerId)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.bannerId)).setVisibility(View.GONE);
         }
 
     }
