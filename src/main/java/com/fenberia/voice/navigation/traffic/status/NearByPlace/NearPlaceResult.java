@@ -113,7 +113,7 @@ public class NearPlaceResult extends AppCompatActivity {
      * Queues one asynchronous venue search, passing the argument as the category. Results are
      * handled on the callback.
      */
-    public void getResults(String FullAdress) {
+    public void getResults(String categoryId) {
         // No request is made when either stored coordinate is exactly 0.0: the progress bar goes
         // and the user is told the location is not known.
         if (MainActivity.latti == 0.0 || MainActivity.lngti == 0.0) {
@@ -123,7 +123,7 @@ public class NearPlaceResult extends AppCompatActivity {
         }
         // The location is sent as "lat,lng". For example, 12.5 and 77.25 become "12.5,77.25". The
         // credentials are read from string resources.
-        nearByApi.getNearPeak(FullAdress, MainActivity.latti + "," + MainActivity.lngti,
+        nearByApi.getNearPeak(categoryId, MainActivity.latti + "," + MainActivity.lngti,
                 getString(R.string.venue_client_id), getString(R.string.venue_secret_id), "20210215", "35", "100000")
                 .enqueue(new Callback<ApiEnvelope>() {
                     @Override
