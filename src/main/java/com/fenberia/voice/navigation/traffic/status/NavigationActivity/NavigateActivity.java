@@ -84,11 +84,11 @@ public class NavigateActivity extends AppCompatActivity implements OnMapReadyCal
     private void getPoints() {
         // Both extras must be present; a missing one comes back null and the lines below throw
         // NullPointerException.
-        LatLng l1 = getIntent().getParcelableExtra("origin");
-        LatLng l2 = getIntent().getParcelableExtra("destination");
+        LatLng origin = getIntent().getParcelableExtra("origin");
+        LatLng destination = getIntent().getParcelableExtra("destination");
         // Point.fromLngLat takes longitude first.
-        origins = Point.fromLngLat(l1.getLongitude(), l1.getLatitude());
-        destinations = Point.fromLngLat(l2.getLongitude(), l2.getLatitude());
+        origins = Point.fromLngLat(origin.getLongitude(), origin.getLatitude());
+        destinations = Point.fromLngLat(destination.getLongitude(), destination.getLatitude());
     }
 
     @Override
