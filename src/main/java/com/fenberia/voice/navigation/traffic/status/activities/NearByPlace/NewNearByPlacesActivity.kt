@@ -139,7 +139,6 @@ class NewNearByPlacesActivity : AppCompatActivity() {
         Configuration.getInstance().load(this, PreferenceManager.getDefaultSharedPreferences(this))
         // osmdroid sends this value as the HTTP User-Agent when it downloads tiles.
         Configuration.getInstance().userAgentValue = "androidx.multidex"
-        val intent = intent
         // toString() on a null extra gives "null", so checkId is never null and its contains()
         // check is simply false.
         checkId = intent?.getStringExtra("checkId").toString()
@@ -460,8 +459,6 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                             if (!venues.isNullOrEmpty()) {
                                 list.addAll(venues)
                                 for (venue in venues) {
-                                    val latitudeInfo = venue.location?.lat
-                                    val longitudeInfo = venue.location?.lng
                                     addMarkerForVenue(venue)
                                 }
                             } else {
