@@ -40,7 +40,6 @@ import oc.NearByApi
 import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
-import org.osmdroid.views.MapController
 import org.osmdroid.views.overlay.Marker
 import app.category.CategoryIds as CategoryConstants
 import rc.LocationProvider
@@ -221,8 +220,8 @@ class NewNearByPlacesActivity : AppCompatActivity() {
         }
         binding.mapView.overlays.add(locationMarker)
         binding.mapView.invalidate()
-        (binding.mapView.controller as MapController).setZoom(12.0)
-        (binding.mapView.controller as MapController).animateTo(geoPoint)
+        binding.mapView.controller.setZoom(12.0)
+        binding.mapView.controller.animateTo(geoPoint)
     }
 
     /**
@@ -508,7 +507,7 @@ class NewNearByPlacesActivity : AppCompatActivity() {
         binding.mapView.setMultiTouchControls(true)
         binding.mapView.setMaxZoomLevel(19.0)
         binding.mapView.setMinZoomLevel(5.0)
-        (binding.mapView.controller as MapController).setZoom(19.0)
+        binding.mapView.controller.setZoom(19.0)
         locationMarker = Marker(binding.mapView)
         locationMarker.setIcon(resources.getDrawable(R.drawable.new_location, null))
         locationMarker.setAnchor(0.5f, 1.0f)
@@ -683,7 +682,7 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                         // titles the marker.
                         this@NewNearByPlacesActivity.address = addressText
                         withContext(Dispatchers.Main) {
-                            (binding.mapView.controller as MapController).animateTo(GeoPoint(latitude, longitude))
+                            binding.mapView.controller.animateTo(GeoPoint(latitude, longitude))
                             addMarkerAtLocation(latitude, longitude)
                         }
                     } else {

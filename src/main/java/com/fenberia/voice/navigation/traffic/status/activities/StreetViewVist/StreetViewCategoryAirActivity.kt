@@ -2,7 +2,6 @@ package com.fenberia.voice.navigation.traffic.status.activities.StreetViewVist
 
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -100,7 +99,7 @@ class StreetViewCategoryAirActivity : AppCompatActivity() {
 
         setContentView(R.layout.streetview_airports_catg_selected)
 
-        banner = findViewById<View>(R.id.shimmerIncluded) as LinearLayout
+        banner = findViewById(R.id.shimmerIncluded)
         BannerAdLoader.streetViewBannerAD(banner, this)
         // Must be created before getList runs, because the property is lateinit and getList adds
         // to it.
@@ -127,12 +126,12 @@ class StreetViewCategoryAirActivity : AppCompatActivity() {
         // The list is filled here, before the adapter is built, so the adapter gets the complete
         // list.
         getList(jsonFile)
-        back_button = findViewById<View>(R.id.imageBackCat) as ImageView
+        back_button = findViewById(R.id.imageBackCat)
 
 
         AppUtils.handleError(this) {
 
-            mRecyclerOld = findViewById<View>(R.id.recycler_view_street_airports) as RecyclerView
+            mRecyclerOld = findViewById(R.id.recycler_view_street_airports)
 
             airportsAdapter = AirportsAdapter(this@StreetViewCategoryAirActivity, airportsList)
 
