@@ -321,9 +321,9 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                 if (checkId.contains("fromNavigation")) {
                     Log.d(TAG, "fetchCurrentLocation: do nothing")
                 } else {
-                    for (categories in categoryIds) {
+                    for (categoryId in categoryIds) {
                         // "5" caps each category, so one fix adds up to 18 × 5 = 90 venue markers.
-                        getResults(categories, latitude, longitude, "5")
+                        getResults(categoryId, latitude, longitude, "5")
                     }
                 }
 
