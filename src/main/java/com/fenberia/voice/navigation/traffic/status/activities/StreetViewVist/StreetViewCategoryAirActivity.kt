@@ -42,9 +42,9 @@ class StreetViewCategoryAirActivity : AppCompatActivity() {
             // Every element needs "URL", "placeName", "driveLink" and "Category". A missing key
             // throws JSONException, which ends the loop, so the entries added before it stay in
             // the list.
-            val obj = JSONArray(loadJSONFromAsset(jsonFiles))
-            for (i in 0 until obj.length()) {
-                val jObj: JSONObject = obj.getJSONObject(i)
+            val jsonArray = JSONArray(loadJSONFromAsset(jsonFiles))
+            for (i in 0 until jsonArray.length()) {
+                val jObj: JSONObject = jsonArray.getJSONObject(i)
                 val url: String = jObj.getString("URL")
                 val placeName: String = jObj.getString("placeName")
                 val driveLink: String = jObj.getString("driveLink")
