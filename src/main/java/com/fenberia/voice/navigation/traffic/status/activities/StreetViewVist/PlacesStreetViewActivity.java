@@ -129,7 +129,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
      */
     private static final void openAirports(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
-        // Each tap replaces launchIntent, so getI() returns the intent of the last category
+        // Each tap replaces launchIntent, so getLaunchIntent() returns the intent of the last category
         // opened.
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
            StreetViewCategoryAirActivity.class);
@@ -228,9 +228,9 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
 
 
     /**
-     * Null until a category image is tapped, unless setI has set it.
+     * Null until a category image is tapped, unless setLaunchIntent has set it.
      */
-    public final Intent getI() {
+    public final Intent getLaunchIntent() {
         return this.launchIntent;
     }
 
@@ -293,7 +293,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
         }
     }
 
-    public final void setI(Intent intent) {
+    public final void setLaunchIntent(Intent intent) {
         this.launchIntent = intent;
     }
 }
