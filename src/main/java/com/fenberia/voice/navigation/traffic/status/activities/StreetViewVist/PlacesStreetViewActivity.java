@@ -133,10 +133,9 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
         // opened.
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
            StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
         // The value joins a JSON file name and a display label with a colon. Keep that shape when
         // adding a category.
-        intent.putExtra("jsonfile", "airPorts.json:Airports");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "airPorts.json:Airports");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
@@ -144,8 +143,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "artgallory.json:Art Galleries");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "artgallory.json:Art Galleries");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
@@ -153,8 +151,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "peaks_places.json:Peaks");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "peaks_places.json:Peaks");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
@@ -162,8 +159,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "malls_places.json:Shopping Malls");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "malls_places.json:Shopping Malls");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
@@ -171,8 +167,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "park_places.json:Parks");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "park_places.json:Parks");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
@@ -181,8 +176,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "beaches_places.json:Beaches");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "beaches_places.json:Beaches");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
@@ -190,8 +184,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "tourist_places.json:Famous Places");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "tourist_places.json:Famous Places");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
