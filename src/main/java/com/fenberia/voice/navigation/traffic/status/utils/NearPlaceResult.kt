@@ -44,8 +44,8 @@ class NearPlaceResult : AppCompatActivity() {
 
     private var binding: NearPlaceBinding? = null
     private var img_back: ImageView? = null
-    private var longitude: kotlin.Double = 0.0
-    private var latitude: kotlin.Double = 0.0
+    private var longitude: Double = 0.0
+    private var latitude: Double = 0.0
     var list: List<Venue>? = null
     private var category: String? = null
     private var categoryName: String? = null
@@ -185,7 +185,7 @@ class NearPlaceResult : AppCompatActivity() {
             }
         }
     }
-    private fun getResults(id: String, lat: kotlin.Double, lng: kotlin.Double) {
+    private fun getResults(id: String, lat: Double, lng: Double) {
         AppUtils.handleError(this) {
             progressBar?.visibility = View.VISIBLE
             val versionDate = "20210215"
