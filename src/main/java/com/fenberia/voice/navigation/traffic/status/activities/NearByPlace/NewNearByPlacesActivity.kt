@@ -40,7 +40,6 @@ import oc.NearByApi
 import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
-import org.osmdroid.views.MapController
 import org.osmdroid.views.overlay.Marker
 import app.category.CategoryIds as CategoryConstants
 import rc.LocationProvider
@@ -139,7 +138,6 @@ class NewNearByPlacesActivity : AppCompatActivity() {
         Configuration.getInstance().load(this, PreferenceManager.getDefaultSharedPreferences(this))
         // osmdroid sends this value as the HTTP User-Agent when it downloads tiles.
         Configuration.getInstance().userAgentValue = "androidx.multidex"
-        val intent = intent
         // toString() on a null extra gives "null", so checkId is never null and its contains()
         // check is simply false.
         checkId = intent?.getStringExtra("checkId").toString()
@@ -222,8 +220,8 @@ class NewNearByPlacesActivity : AppCompatActivity() {
         }
         binding.mapView.overlays.add(locationMarker)
         binding.mapView.invalidate()
-        (binding.mapView.controller as MapController).setZoom(12.0)
-        (binding.mapView.controller as MapController).animateTo(geoPoint)
+        binding.mapView.controller.setZoom(12.0)
+        binding.mapView.controller.animateTo(geoPoint)
     }
 
     /**
@@ -323,9 +321,9 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                 if (checkId.contains("fromNavigation")) {
                     Log.d(TAG, "fetchCurrentLocation: do nothing")
                 } else {
-                    for (categories in categoryIds) {
+                    for (categoryId in categoryIds) {
                         // "5" caps each category, so one fix adds up to 18 × 5 = 90 venue markers.
-                        getResults(categories, latitude, longitude, "5")
+                        getResults(categoryId, latitude, longitude, "5")
                     }
                 }
 
@@ -460,8 +458,6 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                             if (!venues.isNullOrEmpty()) {
                                 list.addAll(venues)
                                 for (venue in venues) {
-                                    val latitudeInfo = venue.location?.lat
-                                    val longitudeInfo = venue.location?.lng
                                     addMarkerForVenue(venue)
                                 }
                             } else {
@@ -511,7 +507,7 @@ class NewNearByPlacesActivity : AppCompatActivity() {
         binding.mapView.setMultiTouchControls(true)
         binding.mapView.setMaxZoomLevel(19.0)
         binding.mapView.setMinZoomLevel(5.0)
-        (binding.mapView.controller as MapController).setZoom(19.0)
+        binding.mapView.controller.setZoom(19.0)
         locationMarker = Marker(binding.mapView)
         locationMarker.setIcon(resources.getDrawable(R.drawable.new_location, null))
         locationMarker.setAnchor(0.5f, 1.0f)
@@ -686,7 +682,7 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                         // titles the marker.
                         this@NewNearByPlacesActivity.address = addressText
                         withContext(Dispatchers.Main) {
-                            (binding.mapView.controller as MapController).animateTo(GeoPoint(latitude, longitude))
+                            binding.mapView.controller.animateTo(GeoPoint(latitude, longitude))
                             addMarkerAtLocation(latitude, longitude)
                         }
                     } else {

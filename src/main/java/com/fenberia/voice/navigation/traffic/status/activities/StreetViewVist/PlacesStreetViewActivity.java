@@ -119,7 +119,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
      * The on-screen back arrow goes through onBackPressed, so it advances the same counter as the
      * system back key.
      */
-    private static final void onCreate$lambda$0(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void goBack(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.onBackPressed();
     }
@@ -127,71 +127,64 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
     /**
      * All seven categories open the same screen, and only the "jsonfile" extra tells them apart.
      */
-    private static final void onCreate$lambda$1(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openAirports(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
-        // Each tap replaces launchIntent, so getI() returns the intent of the last category
+        // Each tap replaces launchIntent, so getLaunchIntent() returns the intent of the last category
         // opened.
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
            StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
         // The value joins a JSON file name and a display label with a colon. Keep that shape when
         // adding a category.
-        intent.putExtra("jsonfile", "airPorts.json:Airports");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "airPorts.json:Airports");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$2(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openArtGalleries(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "artgallory.json:Art Galleries");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "artgallory.json:Art Galleries");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$3(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openPeaks(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "peaks_places.json:Peaks");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "peaks_places.json:Peaks");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$4(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openShoppingMalls(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "malls_places.json:Shopping Malls");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "malls_places.json:Shopping Malls");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$5(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openParks(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "park_places.json:Parks");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "park_places.json:Parks");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
 
-    private static final void onCreate$lambda$6(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openBeaches(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "beaches_places.json:Beaches");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "beaches_places.json:Beaches");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
-    private static final void onCreate$lambda$7(PlacesStreetViewActivity placesStreetViewActivity,
+    private static final void openFamousPlaces(PlacesStreetViewActivity placesStreetViewActivity,
                                                 View view) {
         placesStreetViewActivity.launchIntent = new Intent (placesStreetViewActivity.getApplicationContext(),
             StreetViewCategoryAirActivity.class);
-        Intent intent = placesStreetViewActivity.launchIntent;
-        intent.putExtra("jsonfile", "tourist_places.json:Famous Places");
+        placesStreetViewActivity.launchIntent.putExtra("jsonfile", "tourist_places.json:Famous Places");
         placesStreetViewActivity.startActivity(placesStreetViewActivity.launchIntent);
     }
 
@@ -228,9 +221,9 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
 
 
     /**
-     * Null until a category image is tapped, unless setI has set it.
+     * Null until a category image is tapped, unless setLaunchIntent has set it.
      */
-    public final Intent getI() {
+    public final Intent getLaunchIntent() {
         return this.launchIntent;
     }
 
@@ -261,21 +254,21 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
 
         setImagesOnView();
 
-        binding.imageBack.setOnClickListener(view -> onCreate$lambda$0(this, view));
+        binding.imageBack.setOnClickListener(view -> goBack(this, view));
 
-        binding.imageAirports.setOnClickListener(view -> onCreate$lambda$1(this, view));
+        binding.imageAirports.setOnClickListener(view -> openAirports(this, view));
 
-        binding.imageArt.setOnClickListener(view -> onCreate$lambda$2(this, view));
+        binding.imageArt.setOnClickListener(view -> openArtGalleries(this, view));
 
-        binding.imageHighest.setOnClickListener(view -> onCreate$lambda$3(this, view));
+        binding.imageHighest.setOnClickListener(view -> openPeaks(this, view));
 
-        binding.imageShopping.setOnClickListener(view -> onCreate$lambda$4(this, view));
+        binding.imageShopping.setOnClickListener(view -> openShoppingMalls(this, view));
 
-        binding.imageParks.setOnClickListener(view -> onCreate$lambda$5(this, view));
+        binding.imageParks.setOnClickListener(view -> openParks(this, view));
 
-        binding.imageBeaches.setOnClickListener(view -> onCreate$lambda$6(this, view));
+        binding.imageBeaches.setOnClickListener(view -> openBeaches(this, view));
 
-        binding.imageTourist.setOnClickListener(view -> onCreate$lambda$7(this, view));
+        binding.imageTourist.setOnClickListener(view -> openFamousPlaces(this, view));
 
 
     }
@@ -293,7 +286,7 @@ public final class PlacesStreetViewActivity extends AppCompatActivity {
         }
     }
 
-    public final void setI(Intent intent) {
+    public final void setLaunchIntent(Intent intent) {
         this.launchIntent = intent;
     }
 }
