@@ -169,13 +169,13 @@ public class CountryDetailActivity extends AppCompatActivity {
                 } catch (JSONException unused) {
                     // A missing key stops the loop part-way. Elements already added stay in myList
                     // and on screen.
-                    Toast.makeText(CountryDetailActivity.this.getApplicationContext(), "Some Error", 0).show();
+                    Toast.makeText(CountryDetailActivity.this.getApplicationContext(), "Some Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError uVar) {
-                Toast.makeText(CountryDetailActivity.this.getApplicationContext(), "Some Error", 0).show();
+                Toast.makeText(CountryDetailActivity.this.getApplicationContext(), "Some Error", Toast.LENGTH_SHORT).show();
             }
         });
         RequestManager.getInstance(this).addToRequestQueue(request);

@@ -63,7 +63,7 @@ public final class PrivacyPolicyStreetViewActivity extends AppCompatActivity {
                     // this install gets the key for the current counter value.
                     String accessToken = PrivacyPolicyStreetViewActivity.this.getKeyFromCounterCheck();
                     PrivacyPolicyStreetViewActivity.this.sharedARNavigationFMPreferences = PrivacyPolicyStreetViewActivity.this
-                            .getSharedPreferences(PrivacyPolicyStreetViewActivity.this.getPackageName(), 0);
+                            .getSharedPreferences(PrivacyPolicyStreetViewActivity.this.getPackageName(), MODE_PRIVATE);
                     SharedPreferences preferences = PrivacyPolicyStreetViewActivity.this.sharedARNavigationFMPreferences;
                     preferences.edit().putString("MAPBOX_APP_KEY", accessToken).apply();
                     PrivacyPolicyStreetViewActivity.this.updateCounterVarFromFirebase();

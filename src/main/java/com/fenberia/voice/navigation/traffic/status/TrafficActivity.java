@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -156,9 +157,9 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
         this.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Only action code 3 runs a search. Returning true for it keeps the default
+                // Only the search action runs a search. Returning true for it keeps the default
                 // handling from running, even when the text is empty.
-                if (i == 3) {
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     // With empty text, nothing is searched and the keyboard and focus stay as they
                     // are.
                     if (!TrafficActivity.this.searchEt.getText().toString().isEmpty()) {

@@ -69,8 +69,8 @@ public class ArabEmiratesActivity extends AppCompatActivity  {
         txtToolbar = findViewById(R.id.txtoolbar);
         back_button = findViewById(R.id.drawer_icon_uae);
         mRecycler = findViewById(R.id.recycler_view_country_explore_selected);
-        // Orientation 1 is vertical, and the list is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        // The list runs vertically and is not reversed.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecycler.setLayoutManager(layoutManager);
 
         back_button.setOnClickListener(new View.OnClickListener() {

@@ -142,7 +142,7 @@ public final class CountryExplore extends AppCompatActivity {
         // The observer above redelivers the stored value.
         if (getCountryExploreViewModel().hasCountries()) {
             Log.d("checkkkkkk", "onCreate: list already fetched");
-            binding.progressCountry.setVisibility(8);
+            binding.progressCountry.setVisibility(View.GONE);
         } else {
             Log.d("checkkkkkk", "onCreate: list not fetched");
             fetchCountryData();
