@@ -174,7 +174,7 @@ public class CountryDetailActivity extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError uVar) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(CountryDetailActivity.this.getApplicationContext(), "Some Error", Toast.LENGTH_SHORT).show();
             }
         });

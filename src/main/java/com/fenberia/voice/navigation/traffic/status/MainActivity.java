@@ -122,8 +122,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         LocationCallback locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
-                                Location location1 = locationResult.getLastLocation();
-                                originLatLng = Point.fromLngLat(location1.getLongitude(),location1.getLatitude());
+                                Location lastLocation = locationResult.getLastLocation();
+                                originLatLng = Point.fromLngLat(lastLocation.getLongitude(),lastLocation.getLatitude());
                             }
                         };
 
@@ -187,9 +187,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         LocationCallback locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
-                                Location location1 = locationResult.getLastLocation();
-                                latti = location1.getLatitude();
-                                lngti = location1.getLongitude();
+                                Location lastLocation = locationResult.getLastLocation();
+                                latti = lastLocation.getLatitude();
+                                lngti = lastLocation.getLongitude();
                             }
                         };
 

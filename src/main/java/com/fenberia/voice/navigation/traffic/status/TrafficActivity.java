@@ -156,10 +156,10 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
         });
         this.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action runs a search. Returning true for it keeps the default
                 // handling from running, even when the text is empty.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // With empty text, nothing is searched and the keyboard and focus stay as they
                     // are.
                     if (!TrafficActivity.this.searchEt.getText().toString().isEmpty()) {

@@ -58,20 +58,20 @@ public final class MyApplication extends Application {
      * Writes the current AdManager values and four token strings from resources under ADS_IDS. The
      * argument order must match AdConfig's constructor.
      */
-    public final void insert_id_into_firebase(@NonNull Context m_context) {
+    public final void insert_id_into_firebase(@NonNull Context context) {
         DatabaseReference myRef = AdManager.databaseReference.child("ADS_IDS");
         String appid = AdManager.appid_admob_inApp;
         String banner = AdManager.banner_admob_inApp;
         String interstitial = AdManager.interstitial_admob_inApp;
         String nativee = AdManager.native_admob_inApp;
-        String token_1 = m_context.getString(R.string.mapbox_access_token_1);
-        String token_2 = m_context.getString(R.string.mapbox_access_token_2);
-        String token_3 = m_context.getString(R.string.mapbox_access_token_3);
-        String token_4 = m_context.getString(R.string.mapbox_access_token_4);
-        double currmentCount = AdManager.current_counter;
+        String token_1 = context.getString(R.string.mapbox_access_token_1);
+        String token_2 = context.getString(R.string.mapbox_access_token_2);
+        String token_3 = context.getString(R.string.mapbox_access_token_3);
+        String token_4 = context.getString(R.string.mapbox_access_token_4);
+        double currentCount = AdManager.current_counter;
         long adsTime = AdManager.next_ads_time;
-        AdConfig obj = new AdConfig(appid, banner, interstitial, nativee, token_1, token_2, token_3, token_4, currmentCount, adsTime);
-        myRef.setValue(obj);
+        AdConfig adConfig = new AdConfig(appid, banner, interstitial, nativee, token_1, token_2, token_3, token_4, currentCount, adsTime);
+        myRef.setValue(adConfig);
     }
 
     public static final class MyApplicationCompanion {

@@ -126,11 +126,11 @@ public final class CountryExplore extends AppCompatActivity {
 
             @Override
             public Unit invoke() {
-                invoke_2();
+                observeCountries();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke_2() {
+            public final void observeCountries() {
                 // distinctUntilChanged skips an emission equal to the previous one, so an
                 // unchanged list does not reset the adapter.
                 Transformations.distinctUntilChanged(getCountryExploreViewModel().getCountries())
@@ -168,11 +168,11 @@ public final class CountryExplore extends AppCompatActivity {
         AppUtils.INSTANCE.handleError(this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                invoke_2();
+                requestCountries();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke_2() {
+            public final void requestCountries() {
                 String baseURL = System.getProperty("countryapi.url", "https://countryapi.io/api/all");
                 StringBuilder urlBuilder = new StringBuilder(baseURL).append("?apikey=");
 
@@ -213,11 +213,11 @@ public final class CountryExplore extends AppCompatActivity {
         AppUtils.INSTANCE.handleError(this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                invoke_2();
+                showMatches();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke_2() {
+            public final void showMatches() {
                 Iterable<Country> countries = fullCountryList;
                 List<Country> filtered = new ArrayList<>();
                 for (Country country : countries) {
@@ -262,11 +262,11 @@ public final class CountryExplore extends AppCompatActivity {
             InterstitialAdLoader.INSTANCE.loadAndShowInterstitial(this, new BillingHelper(this).shouldShowAds(), true, ContextCompat.getString(this, R.string.admob_interstitial_id), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    invoke_2();
+                    finishScreen();
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke_2() {
+                public final void finishScreen() {
                     CountryExplore.this.finish();
                 }
 
@@ -285,11 +285,11 @@ public final class CountryExplore extends AppCompatActivity {
             InterstitialAdLoader.INSTANCE.loadAndShowInterstitial(this, new BillingHelper(this).shouldShowAds(), true, ContextCompat.getString(this, R.string.admob_interstitial_id), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    invoke_2();
+                    finishScreen();
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke_2() {
+                public final void finishScreen() {
                     CountryExplore.this.finish();
                 }
 
