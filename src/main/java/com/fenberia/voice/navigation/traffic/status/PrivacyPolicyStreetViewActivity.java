@@ -64,8 +64,7 @@ public final class PrivacyPolicyStreetViewActivity extends AppCompatActivity {
                     String accessToken = PrivacyPolicyStreetViewActivity.this.getKeyFromCounterCheck();
                     PrivacyPolicyStreetViewActivity.this.sharedARNavigationFMPreferences = PrivacyPolicyStreetViewActivity.this
                             .getSharedPreferences(PrivacyPolicyStreetViewActivity.this.getPackageName(), MODE_PRIVATE);
-                    SharedPreferences preferences = PrivacyPolicyStreetViewActivity.this.sharedARNavigationFMPreferences;
-                    preferences.edit().putString("MAPBOX_APP_KEY", accessToken).apply();
+                    PrivacyPolicyStreetViewActivity.this.sharedARNavigationFMPreferences.edit().putString("MAPBOX_APP_KEY", accessToken).apply();
                     PrivacyPolicyStreetViewActivity.this.updateCounterVarFromFirebase();
                     Intent intent = new Intent(PrivacyPolicyStreetViewActivity.this, MainActivity.class);
                     PrivacyPolicyStreetViewActivity.this.startActivity(intent);

@@ -41,7 +41,6 @@ public final class AdsIdListener implements ValueEventListener {
 
         @Override
         public void onCancelled(@NotNull DatabaseError databaseError) {
-            String message = databaseError.getMessage();
-            Log.i("LoadAds", message);
+            Log.i("LoadAds", databaseError.getMessage());
         }
     }

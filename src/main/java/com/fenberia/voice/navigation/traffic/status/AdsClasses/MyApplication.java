@@ -91,8 +91,7 @@ public final class MyApplication extends Application {
         public final String getStr(int id) {
             Application application = getLiveEartMapApplication();
             if (application != null) {
-                String string = application.getString(id);
-                return string;
+                return application.getString(id);
             }
             throw new NullPointerException();
         }

@@ -96,10 +96,8 @@ public final class CountryExplore extends AppCompatActivity {
                 countryAdapter = new CountryAdapter(CollectionsKt.emptyList(), new CountryClickHandler(CountryExplore.this));
 
                 RecyclerView recCountry = binding.recCountry;
-                CountryExplore countryExplore = CountryExplore.this;
                 recCountry.setLayoutManager(new GridLayoutManager(CountryExplore.this, 3));
-                CountryAdapter adapter = countryExplore.countryAdapter;
-                recCountry.setAdapter(adapter);
+                recCountry.setAdapter(countryAdapter);
                 return recCountry;
             }
 
@@ -179,22 +177,18 @@ public final class CountryExplore extends AppCompatActivity {
                 // Rotates through the available API keys on each fetch
                 if (AppUtils.INSTANCE.getAPICOUNTER() == 0) {
                     Log.i("checkCountAndKey", "CountryExplore: count: " + AppUtils.INSTANCE.getAPICOUNTER());
-                    String string = getString(R.string.apikey_countries_3);
-                    apiKey = string;
+                    apiKey = getString(R.string.apikey_countries_3);
                     AppUtils.INSTANCE.setAPICOUNTER(AppUtils.INSTANCE.getAPICOUNTER() + 1);
                 } else if (AppUtils.INSTANCE.getAPICOUNTER() == 1) {
                     Log.i("checkCountAndKey", "CountryExplore: count: " + AppUtils.INSTANCE.getAPICOUNTER());
-                    String string = getString(R.string.apikey_countries_2);
-                    apiKey = string;
+                    apiKey = getString(R.string.apikey_countries_2);
                     AppUtils.INSTANCE.setAPICOUNTER(AppUtils.INSTANCE.getAPICOUNTER() + 1);
                 } else if (AppUtils.INSTANCE.getAPICOUNTER() == 2) {
                     Log.i("checkCountAndKey", "CountryExplore: count: " + AppUtils.INSTANCE.getAPICOUNTER());
-                    String string = getString(R.string.apikey_countries_1);
-                    apiKey = string;
+                    apiKey = getString(R.string.apikey_countries_1);
                     AppUtils.INSTANCE.setAPICOUNTER(0);
                 } else {
-                    String string = getString(R.string.apikey_countries_3);
-                    apiKey = string;
+                    apiKey = getString(R.string.apikey_countries_3);
                 }
 
                 String finalApiUrl = urlBuilder.append(apiKey).toString();
@@ -218,9 +212,8 @@ public final class CountryExplore extends AppCompatActivity {
             }
 
             public final void showMatches() {
-                Iterable<Country> countries = fullCountryList;
                 List<Country> filtered = new ArrayList<>();
-                for (Country country : countries) {
+                for (Country country : fullCountryList) {
                     if (StringsKt.contains(country.name, query, true)) {
                         filtered.add(country);
                     }
