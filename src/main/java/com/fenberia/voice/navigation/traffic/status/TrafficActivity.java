@@ -237,7 +237,7 @@ public class TrafficActivity extends AppCompatActivity implements View.OnClickLi
                     longtitude = MainActivity.lngti;
 
                     LatLng location = new LatLng(MainActivity.latti, MainActivity.lngti);
-                    double zoom = (double) this.zoom;
+                    double zoom = this.zoom;
                     double tilt = MathUtils.clamp(30.0, 0.0, 60.0);
                     // The camera uses the current zoom, the tilt computed above and a bearing of
                     // 180.

@@ -370,7 +370,7 @@ public class CountryExplore extends AppCompatActivity  {
      * nativeLayout1 to nativeLayout7 each contain a view with the same id, fl_adplaceholder.
      */
     private void initNativeAd1() {
-        View view = (View) findViewById(R.id.nativeLayout1);
+        View view = findViewById(R.id.nativeLayout1);
         // The lookup has to go through the included view. Calling findViewById on the activity
         // would return the first fl_adplaceholder for every slot.
         FrameLayout frameLayout = view.findViewById(R.id.fl_adplaceholder);
@@ -379,42 +379,42 @@ public class CountryExplore extends AppCompatActivity  {
     }
 
     private void initNativeAd2() {
-        View view = (View) findViewById(R.id.nativeLayout2);
+        View view = findViewById(R.id.nativeLayout2);
         FrameLayout frameLayout = view.findViewById(R.id.fl_adplaceholder);
 
         StreetViewNativeAds.Companion.StreetViewAdmobNativeSecond(this, frameLayout);
     }
 
     private void initNativeAd3() {
-        View view = (View) findViewById(R.id.nativeLayout3);
+        View view = findViewById(R.id.nativeLayout3);
         FrameLayout frameLayout = view.findViewById(R.id.fl_adplaceholder);
 
         StreetViewNativeAds.Companion.StreetViewAdmobNativeSecond(this, frameLayout);
     }
 
     private void initNativeAd4() {
-        View view = (View) findViewById(R.id.nativeLayout4);
+        View view = findViewById(R.id.nativeLayout4);
         FrameLayout frameLayout = view.findViewById(R.id.fl_adplaceholder);
 
         StreetViewNativeAds.Companion.StreetViewAdmobNativeSecond(this, frameLayout);
     }
 
     private void initNativeAd5() {
-        View view = (View) findViewById(R.id.nativeLayout5);
+        View view = findViewById(R.id.nativeLayout5);
         FrameLayout frameLayout = view.findViewById(R.id.fl_adplaceholder);
 
         StreetViewNativeAds.Companion.StreetViewAdmobNativeSecond(this, frameLayout);
     }
 
     private void initNativeAd6() {
-        View view = (View) findViewById(R.id.nativeLayout6);
+        View view = findViewById(R.id.nativeLayout6);
         FrameLayout frameLayout = view.findViewById(R.id.fl_adplaceholder);
 
         StreetViewNativeAds.Companion.StreetViewAdmobNativeSecond(this, frameLayout);
     }
 
     private void initNativeAd7() {
-        View view = (View) findViewById(R.id.nativeLayout7);
+        View view = findViewById(R.id.nativeLayout7);
         FrameLayout frameLayout = view.findViewById(R.id.fl_adplaceholder);
 
         StreetViewNativeAds.Companion.StreetViewAdmobNativeSecond(this, frameLayout);
