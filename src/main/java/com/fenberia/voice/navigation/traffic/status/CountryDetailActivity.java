@@ -70,7 +70,7 @@ public class CountryDetailActivity extends AppCompatActivity {
     public TextView Time_Zone;
     public Intent intent;
     public ImageView back_button;
-    public AlbumAdapter sample;
+    public AlbumAdapter albumAdapter;
     public int thumb;
     public ArrayList<Country> myList;
     public int i;
@@ -138,7 +138,7 @@ public class CountryDetailActivity extends AppCompatActivity {
                         // Every element is appended, so myList keeps growing across responses. The
                         // adapter is told after each add.
                         CountryDetailActivity.this.myList.add(country);
-                        CountryDetailActivity.this.sample.notifyDataSetChanged();
+                        CountryDetailActivity.this.albumAdapter.notifyDataSetChanged();
                         CountryDetailActivity.this.Name.setText(CountryDetailActivity.this.Sname);
                         CountryDetailActivity.this.Alpha2Code.setText(CountryDetailActivity.this.Salpha2Code);
                         CountryDetailActivity.this.Alpha3Code.setText(CountryDetailActivity.this.Salpha3Code);
@@ -195,7 +195,7 @@ public class CountryDetailActivity extends AppCompatActivity {
         initBannerAd();
         this.List = new ArrayList<>();
         this.myList = new ArrayList<>();
-        this.sample = new AlbumAdapter(getApplicationContext(), this.List, this.myList);
+        this.albumAdapter = new AlbumAdapter(getApplicationContext(), this.List, this.myList);
         // getExtras() must be non-null here, or this throws. "thumb" falls back to 0 when it is
         // absent.
         this.Syname = getIntent().getExtras().getString("name");

@@ -55,7 +55,7 @@ public final class PrivacyPolicyStreetViewActivity extends AppCompatActivity {
         this.fillMyList();
         ((Button) this.findViewById(ViewIds.next_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 CheckBox check = (CheckBox) PrivacyPolicyStreetViewActivity.this.findViewById(ViewIds.check);
                 if (check.isChecked()) {
                     PrivacyPolicyStreetViewActivity.this.saveValue();

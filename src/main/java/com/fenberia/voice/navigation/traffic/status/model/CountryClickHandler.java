@@ -14,8 +14,8 @@ public final class CountryClickHandler extends Lambda<Unit> implements Function1
     public final CountryExplore countryExplore;
 
     @Override
-    public final Unit invoke(Country it) {
-        countryExplore.navigateToCountryActivity(it);
+    public final Unit invoke(Country country) {
+        countryExplore.navigateToCountryActivity(country);
         return Unit.INSTANCE;
     }
 
