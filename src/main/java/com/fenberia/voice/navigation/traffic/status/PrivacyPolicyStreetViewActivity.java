@@ -55,7 +55,7 @@ public final class PrivacyPolicyStreetViewActivity extends AppCompatActivity {
         this.fillMyList();
         ((Button) this.findViewById(ViewIds.next_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 CheckBox check = (CheckBox) PrivacyPolicyStreetViewActivity.this.findViewById(ViewIds.check);
                 if (check.isChecked()) {
                     PrivacyPolicyStreetViewActivity.this.saveValue();
@@ -63,9 +63,8 @@ public final class PrivacyPolicyStreetViewActivity extends AppCompatActivity {
                     // this install gets the key for the current counter value.
                     String accessToken = PrivacyPolicyStreetViewActivity.this.getKeyFromCounterCheck();
                     PrivacyPolicyStreetViewActivity.this.sharedARNavigationFMPreferences = PrivacyPolicyStreetViewActivity.this
-                            .getSharedPreferences(PrivacyPolicyStreetViewActivity.this.getPackageName(), 0);
-                    SharedPreferences preferences = PrivacyPolicyStreetViewActivity.this.sharedARNavigationFMPreferences;
-                    preferences.edit().putString("MAPBOX_APP_KEY", accessToken).apply();
+                            .getSharedPreferences(PrivacyPolicyStreetViewActivity.this.getPackageName(), MODE_PRIVATE);
+                    PrivacyPolicyStreetViewActivity.this.sharedARNavigationFMPreferences.edit().putString("MAPBOX_APP_KEY", accessToken).apply();
                     PrivacyPolicyStreetViewActivity.this.updateCounterVarFromFirebase();
                     Intent intent = new Intent(PrivacyPolicyStreetViewActivity.this, MainActivity.class);
                     PrivacyPolicyStreetViewActivity.this.startActivity(intent);

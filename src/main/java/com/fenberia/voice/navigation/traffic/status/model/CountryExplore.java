@@ -96,10 +96,8 @@ public final class CountryExplore extends AppCompatActivity {
                 countryAdapter = new CountryAdapter(CollectionsKt.emptyList(), new CountryClickHandler(CountryExplore.this));
 
                 RecyclerView recCountry = binding.recCountry;
-                CountryExplore countryExplore = CountryExplore.this;
                 recCountry.setLayoutManager(new GridLayoutManager(CountryExplore.this, 3));
-                CountryAdapter adapter = countryExplore.countryAdapter;
-                recCountry.setAdapter(adapter);
+                recCountry.setAdapter(countryAdapter);
                 return recCountry;
             }
 
@@ -126,11 +124,11 @@ public final class CountryExplore extends AppCompatActivity {
 
             @Override
             public Unit invoke() {
-                invoke_2();
+                observeCountries();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke_2() {
+            public final void observeCountries() {
                 // distinctUntilChanged skips an emission equal to the previous one, so an
                 // unchanged list does not reset the adapter.
                 Transformations.distinctUntilChanged(getCountryExploreViewModel().getCountries())
@@ -142,7 +140,7 @@ public final class CountryExplore extends AppCompatActivity {
         // The observer above redelivers the stored value.
         if (getCountryExploreViewModel().hasCountries()) {
             Log.d("checkkkkkk", "onCreate: list already fetched");
-            binding.progressCountry.setVisibility(8);
+            binding.progressCountry.setVisibility(View.GONE);
         } else {
             Log.d("checkkkkkk", "onCreate: list not fetched");
             fetchCountryData();
@@ -168,33 +166,29 @@ public final class CountryExplore extends AppCompatActivity {
         AppUtils.INSTANCE.handleError(this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                invoke_2();
+                requestCountries();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke_2() {
+            public final void requestCountries() {
                 String baseURL = System.getProperty("countryapi.url", "https://countryapi.io/api/all");
                 StringBuilder urlBuilder = new StringBuilder(baseURL).append("?apikey=");
 
                 // Rotates through the available API keys on each fetch
                 if (AppUtils.INSTANCE.getAPICOUNTER() == 0) {
                     Log.i("checkCountAndKey", "CountryExplore: count: " + AppUtils.INSTANCE.getAPICOUNTER());
-                    String string = getString(R.string.apikey_countries_3);
-                    apiKey = string;
+                    apiKey = getString(R.string.apikey_countries_3);
                     AppUtils.INSTANCE.setAPICOUNTER(AppUtils.INSTANCE.getAPICOUNTER() + 1);
                 } else if (AppUtils.INSTANCE.getAPICOUNTER() == 1) {
                     Log.i("checkCountAndKey", "CountryExplore: count: " + AppUtils.INSTANCE.getAPICOUNTER());
-                    String string = getString(R.string.apikey_countries_2);
-                    apiKey = string;
+                    apiKey = getString(R.string.apikey_countries_2);
                     AppUtils.INSTANCE.setAPICOUNTER(AppUtils.INSTANCE.getAPICOUNTER() + 1);
                 } else if (AppUtils.INSTANCE.getAPICOUNTER() == 2) {
                     Log.i("checkCountAndKey", "CountryExplore: count: " + AppUtils.INSTANCE.getAPICOUNTER());
-                    String string = getString(R.string.apikey_countries_1);
-                    apiKey = string;
+                    apiKey = getString(R.string.apikey_countries_1);
                     AppUtils.INSTANCE.setAPICOUNTER(0);
                 } else {
-                    String string = getString(R.string.apikey_countries_3);
-                    apiKey = string;
+                    apiKey = getString(R.string.apikey_countries_3);
                 }
 
                 String finalApiUrl = urlBuilder.append(apiKey).toString();
@@ -213,14 +207,13 @@ public final class CountryExplore extends AppCompatActivity {
         AppUtils.INSTANCE.handleError(this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                invoke_2();
+                showMatches();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke_2() {
-                Iterable<Country> countries = fullCountryList;
+            public final void showMatches() {
                 List<Country> filtered = new ArrayList<>();
-                for (Country country : countries) {
+                for (Country country : fullCountryList) {
                     if (StringsKt.contains(country.name, query, true)) {
                         filtered.add(country);
                     }
@@ -262,11 +255,11 @@ public final class CountryExplore extends AppCompatActivity {
             InterstitialAdLoader.INSTANCE.loadAndShowInterstitial(this, new BillingHelper(this).shouldShowAds(), true, ContextCompat.getString(this, R.string.admob_interstitial_id), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    invoke_2();
+                    finishScreen();
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke_2() {
+                public final void finishScreen() {
                     CountryExplore.this.finish();
                 }
 
@@ -285,11 +278,11 @@ public final class CountryExplore extends AppCompatActivity {
             InterstitialAdLoader.INSTANCE.loadAndShowInterstitial(this, new BillingHelper(this).shouldShowAds(), true, ContextCompat.getString(this, R.string.admob_interstitial_id), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    invoke_2();
+                    finishScreen();
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke_2() {
+                public final void finishScreen() {
                     CountryExplore.this.finish();
                 }
 
