@@ -79,9 +79,9 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
          */
         public ViewHolder(View view){
             super(view);
-            Name = (TextView)view.findViewById(R.id.tv_name_street_airports);
-            Image = (ImageView)view.findViewById(R.id.image_street_airports);
-            cView = (CardView)view.findViewById(R.id.card_street_airports);
+            Name = view.findViewById(R.id.tv_name_street_airports);
+            Image = view.findViewById(R.id.image_street_airports);
+            cView = view.findViewById(R.id.card_street_airports);
         }
 
     }
