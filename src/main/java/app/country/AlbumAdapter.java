@@ -91,10 +91,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         else {
         // Removes the header and the preceding ads. For example, position 9 gives 9 - (2 + 1) = 6,
         // the seventh item.
-        int mypostPosition = position -  (position / 4 + 1);
+        int albumIndex = position -  (position / 4 + 1);
 
 
-        final AlbumItem model = albumList.get(mypostPosition);
+        final AlbumItem model = albumList.get(albumIndex);
         holder.Name.setText(model.getName());
         try {
             // A failed image load is only printed; the name and the click still bind.

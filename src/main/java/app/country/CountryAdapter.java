@@ -79,14 +79,14 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         else {
             // Removes the header and the preceding ads. For example, position 5 gives 5 - (1 + 1)
             // = 3.
-            int mypostPosition = position -  (position / 4 + 1);
+            int placeIndex = position -  (position / 4 + 1);
             // A null entry skips binding, so a recycled holder keeps its earlier name, image and
             // click listener.
-            if (list.get(mypostPosition) != null) {
-                holder.Name.setText(list.get(mypostPosition).getPlaceName());
+            if (list.get(placeIndex) != null) {
+                holder.Name.setText(list.get(placeIndex).getPlaceName());
                 try {
                     Glide.with(mContext).
-                            load(list.get(mypostPosition).getDriveLink())
+                            load(list.get(placeIndex).getDriveLink())
                             .into(holder.Image);
                 }catch (Exception e){
                     // Load errors appear as a toast instead of stopping the bind.
@@ -99,8 +99,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
                         Intent i = new Intent(mContext, StreetViewDetailActivity.class);
                         // The list is read again when the row is tapped, so a changed list yields
                         // whatever now sits at this index.
-                        i.putExtra("imgeUrl", list.get(mypostPosition).getDriveLink());
-                        i.putExtra("videoUrl", list.get(mypostPosition).getURL());
+                        i.putExtra("imgeUrl", list.get(placeIndex).getDriveLink());
+                        i.putExtra("videoUrl", list.get(placeIndex).getURL());
                         // The flag lets the start succeed even from a context that is not an
                         // Activity.
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -77,9 +77,9 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
 
         // Subtracts the header and the ads before this row. For example, position 7 gives 7 - (1 +
         // 1) = 5, the sixth venue.
-        int mypostPosition = position -  (position / 4 + 1);
+        int venueIndex = position -  (position / 4 + 1);
 
-        Venue nearPlace = list.get(mypostPosition);
+        Venue nearPlace = list.get(venueIndex);
         holder.nameTv.setText(nearPlace.getName());
         holder.addressTv.setText(nearPlace.getLocation().getFormattedAddress().get(0));
         try {

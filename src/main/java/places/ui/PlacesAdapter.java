@@ -97,13 +97,13 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
         }else {
 
             // Skip the header row and the ad rows that come before this position
-            int type = position - ((position / 4) + 1);
+            int placeIndex = position - ((position / 4) + 1);
 
             // Example: position 9 has the header and ads at 4 and 8 before it, giving index 9 - 3
             // = 6.
-            final StreetPlace model = airportsList.get(type);
+            final StreetPlace model = airportsList.get(placeIndex);
 
-            if (airportsList.get(type)!=null) {
+            if (airportsList.get(placeIndex)!=null) {
                 holder.Name.setText(model.getPlaceName());
 
 
