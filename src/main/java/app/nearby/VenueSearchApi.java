@@ -8,9 +8,8 @@ import retrofit2.http.Query;
 
 public interface VenueSearchApi {
     /**
-     * Arguments bind by position, not by name: the parameter called radius carries categoryId, and
-     * limit2 carries radius.
+     * Arguments bind by position, not by name: categoryId comes first and radius last.
      */
     @GET("venues/search")
-    Call<ApiEnvelope> getNearPeak(@Query("categoryId") String radius, @Query("ll") String latlng, @Query("client_id") String client_id, @Query("client_secret") String client_secret, @Query("v") String v, @Query("limit") String limit, @Query("radius") String limit2);
+    Call<ApiEnvelope> getNearPeak(@Query("categoryId") String categoryId, @Query("ll") String latlng, @Query("client_id") String client_id, @Query("client_secret") String client_secret, @Query("v") String v, @Query("limit") String limit, @Query("radius") String radius);
 }
