@@ -8,7 +8,7 @@ public final class ToastHelper {
     private ToastHelper() {
     }
 
-    public static void locationn(Context context, String message) {
+    public static void showShort(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

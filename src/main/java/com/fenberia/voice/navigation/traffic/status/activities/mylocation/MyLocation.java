@@ -292,10 +292,10 @@ public class MyLocation extends AppCompatActivity implements View.OnClickListene
                     try {
                         if (clipboardManager != null) {
                             clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Address", add));
-                            ToastHelper.locationn(this, "Address Copied");
+                            ToastHelper.showShort(this, "Address Copied");
                         }
                     } catch (Exception e) {
-                        ToastHelper.locationn(this, "Can't copy Address");
+                        ToastHelper.showShort(this, "Can't copy Address");
                     }
                 }
                 break;
