@@ -2,5 +2,5 @@ package common
 
 object Constants {
     /** The GeoNames account name that place searches send as "username" (GeoNames' public demo account). */
-    const val constantgeonameKey = "demo"
+    const val GEONAMES_USERNAME = "demo"
 }

@@ -86,7 +86,7 @@ class StreetViewGeoNameActivity : AppCompatActivity(), TextWatcher, TextView.OnE
             ?.getGeoResults(
                 strInput,
                 maxRowsArea.toString(),
-                Constants.constantgeonameKey
+                Constants.GEONAMES_USERNAME
             )
 
         call?.enqueue(object : Callback<GeoNamesResponse> {

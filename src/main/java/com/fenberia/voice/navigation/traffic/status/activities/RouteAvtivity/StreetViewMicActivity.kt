@@ -94,7 +94,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                 ?.getGeoResults(
                     strInput,
                     maxRowsArea.toString(),
-                    Constants.constantgeonameKey
+                    Constants.GEONAMES_USERNAME
                 )
 
             call?.enqueue(object : Callback<GeoNamesResponse> {
