@@ -45,8 +45,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     /**
      * Swapping the list changes the row count, ad slots included, so every row is rebound.
      */
-    public void filterList(ArrayList<AlbumItem> filterdNames) {
-        this.albumList = filterdNames;
+    public void filterList(ArrayList<AlbumItem> filteredItems) {
+        this.albumList = filteredItems;
         notifyDataSetChanged();
     }
 

@@ -98,10 +98,10 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
                 // The origin comes from MainActivity's static fields when the row is tapped, not
                 // when it is bound.
                 LatLng origin = new LatLng(MainActivity.latti,MainActivity.lngti);
-                LatLng destnation =new LatLng(nearPlace.getLocation().getLat(),nearPlace.getLocation().getLng() );
+                LatLng destination =new LatLng(nearPlace.getLocation().getLat(),nearPlace.getLocation().getLng() );
                 Intent i = new Intent(ctx, NavigateActivity.class);
                 i.putExtra("origin",origin);
-                i.putExtra("destination",destnation);
+                i.putExtra("destination",destination);
 
                 // ctx must be an Activity or this cast throws; the intent is handed over here
                 // rather than started directly.
