@@ -32,14 +32,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     public int typeAds = 0;
     public int typepost = 1;
     public int empty = 2;
-    private List<AlbumItem> exampleListFull;
+    private List<AlbumItem> fullAlbumList;
     public AlbumAdapter(Context mContext, ArrayList<AlbumItem> albumList,ArrayList<Country> countries) {
         this.mContext = mContext;
         this.albumList = albumList;
         this.countries = countries;
         // Snapshot of the list as given at construction; filterList never touches it, so it keeps
         // the unfiltered items.
-        exampleListFull = new ArrayList<>(albumList);
+        fullAlbumList = new ArrayList<>(albumList);
 
     }
     /**
