@@ -8,7 +8,7 @@ import retrofit2.http.Query
 /** Foursquare v2 venue search, relative to the base URL ".../v2/" (query names as app.nearby.VenueSearchApi sends them). */
 interface NearByApi {
     @GET("venues/search")
-    fun getNearPeak(
+    fun searchVenues(
         @Query("categoryId") categoryId: String,
         @Query("ll") location: String,
         @Query("client_id") clientId: String,

@@ -212,15 +212,15 @@ public class PlacesTest {
         NearByApi api = new Retrofit.Builder().baseUrl(System.getProperty("foursquare.base.url"))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(NearByApi.class);
         String trafalgar = "51.5089,-0.1267";
-        List<Venue> near = api.getNearPeak(CHURCH, trafalgar, "id", "secret", "20210215", "50", "1000").execute().body().getResponse().getVenues();
+        List<Venue> near = api.searchVenues(CHURCH, trafalgar, "id", "secret", "20210215", "50", "1000").execute().body().getResponse().getVenues();
         assertEquals(1, near.size());
         assertEquals("St Martin-in-the-Fields", near.get(0).getName());
         assertEquals(CHURCH, near.get(0).getCategories().get(0).getId());
-        List<Venue> two = api.getNearPeak(CHURCH, trafalgar, "id", "secret", "20210215", "2", "100000").execute().body().getResponse().getVenues();
+        List<Venue> two = api.searchVenues(CHURCH, trafalgar, "id", "secret", "20210215", "2", "100000").execute().body().getResponse().getVenues();
         assertEquals("Westminster Abbey", two.get(1).getName());
         assertEquals(2, two.size());
         assertEquals(51.4994, two.get(1).getLocation().getLat(), 1e-9);
-        assertEquals(400, api.getNearPeak(CHURCH, "", "id", "secret", "20210215", "50", "1000").execute().code());
+        assertEquals(400, api.searchVenues(CHURCH, "", "id", "secret", "20210215", "50", "1000").execute().code());
     }
 
     @Test

@@ -123,7 +123,7 @@ public class NearPlaceResult extends AppCompatActivity {
         }
         // The location is sent as "lat,lng". For example, 12.5 and 77.25 become "12.5,77.25". The
         // credentials are read from string resources.
-        nearByApi.getNearPeak(FullAdress, MainActivity.latti + "," + MainActivity.lngti,
+        nearByApi.searchVenues(FullAdress, MainActivity.latti + "," + MainActivity.lngti,
                 getString(R.string.venue_client_id), getString(R.string.venue_secret_id), "20210215", "35", "100000")
                 .enqueue(new Callback<ApiEnvelope>() {
                     @Override

@@ -193,7 +193,7 @@ class NearPlaceResult : AppCompatActivity() {
             val meters = "100000"
             // Coordinates go as one "lat,lng" string, e.g. "51.5,-0.12". The limit is 50 and the
             // radius value is 100000.
-            val response = nearByApi?.getNearPeak(
+            val response = nearByApi?.searchVenues(
                 id,
                 "$lat,$lng",
                 getString(R.string.venue_client_id),

@@ -428,7 +428,7 @@ class NewNearByPlacesActivity : AppCompatActivity() {
             TAG,
             "API request: id = $id, latitude = $latitude, longitude = $longitude, limit = $limit"
         )
-        val apiCall = nearByApi?.getNearPeak(
+        val apiCall = nearByApi?.searchVenues(
             categoryId = id,
             location = "$latitude,$longitude",
             clientId = getString(R.string.venue_client_id),
@@ -565,7 +565,7 @@ class NewNearByPlacesActivity : AppCompatActivity() {
      */
     internal fun getResultsSpecific(id: String, latitude: Double, longitude: Double) {
         nearbyList.clear()
-        val apiCall = nearByApi?.getNearPeak(
+        val apiCall = nearByApi?.searchVenues(
             categoryId = id,
             location = "$latitude,$longitude",
             clientId = getString(R.string.venue_client_id),
