@@ -32,21 +32,21 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     public int typeAds = 0;
     public int typepost = 1;
     public int empty = 2;
-    private List<AlbumItem> exampleListFull;
+    private List<AlbumItem> fullAlbumList;
     public AlbumAdapter(Context mContext, ArrayList<AlbumItem> albumList,ArrayList<Country> countries) {
         this.mContext = mContext;
         this.albumList = albumList;
         this.countries = countries;
         // Snapshot of the list as given at construction; filterList never touches it, so it keeps
         // the unfiltered items.
-        exampleListFull = new ArrayList<>(albumList);
+        fullAlbumList = new ArrayList<>(albumList);
 
     }
     /**
      * Swapping the list changes the row count, ad slots included, so every row is rebound.
      */
-    public void filterList(ArrayList<AlbumItem> filterdNames) {
-        this.albumList = filterdNames;
+    public void filterList(ArrayList<AlbumItem> filteredItems) {
+        this.albumList = filteredItems;
         notifyDataSetChanged();
     }
 
@@ -91,10 +91,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         else {
         // Removes the header and the preceding ads. For example, position 9 gives 9 - (2 + 1) = 6,
         // the seventh item.
-        int mypostPosition = position -  (position / 4 + 1);
+        int albumIndex = position -  (position / 4 + 1);
 
 
-        final AlbumItem model = albumList.get(mypostPosition);
+        final AlbumItem model = albumList.get(albumIndex);
         holder.Name.setText(model.getName());
         try {
             // A failed image load is only printed; the name and the click still bind.

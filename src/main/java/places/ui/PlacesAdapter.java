@@ -79,9 +79,9 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
          */
         public ViewHolder(View view){
             super(view);
-            Name = (TextView)view.findViewById(R.id.tv_name_street_airports);
-            Image = (ImageView)view.findViewById(R.id.image_street_airports);
-            cView = (CardView)view.findViewById(R.id.card_street_airports);
+            Name = view.findViewById(R.id.tv_name_street_airports);
+            Image = view.findViewById(R.id.image_street_airports);
+            cView = view.findViewById(R.id.card_street_airports);
         }
 
     }
@@ -97,13 +97,13 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
         }else {
 
             // Skip the header row and the ad rows that come before this position
-            int type = position - ((position / 4) + 1);
+            int placeIndex = position - ((position / 4) + 1);
 
             // Example: position 9 has the header and ads at 4 and 8 before it, giving index 9 - 3
             // = 6.
-            final StreetPlace model = airportsList.get(type);
+            final StreetPlace model = airportsList.get(placeIndex);
 
-            if (airportsList.get(type)!=null) {
+            if (airportsList.get(placeIndex)!=null) {
                 holder.Name.setText(model.getPlaceName());
 
 

@@ -93,7 +93,7 @@ class StreetViewMicActivity : AppCompatActivity(), TextWatcher, TextView.OnEdito
                 ?.getGeoResults(
                     strInput,
                     maxRowsArea.toString(),
-                    Constants.constantgeonameKey
+                    Constants.GEONAMES_USERNAME
                 )
 
             call?.enqueue(object : Callback<GeoNamesResponse> {
