@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Same flow as getLocations(), but it stores raw latitude and longitude into the static
      * fields. When providers are off it uses the instance dialog and shows no toast.
      */
-    private void getMyCurenOrLastLocation() {
+    private void getCurrentOrLastLocation() {
         LocationManager locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
 
         boolean isGPSEnabled = locationManager
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Drawer item taps go to onNavigationItemSelected below.
         navigationView.setNavigationItemSelectedListener(this);
 
-        // Must be created before the getMyCurenOrLastLocation() calls further down, which use this
+        // Must be created before the getCurrentOrLastLocation() calls further down, which use this
         // client.
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
 
@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // locationRequest() below asks for it.
         if (ContextCompat.checkSelfPermission(MainActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            getMyCurenOrLastLocation();
+            getCurrentOrLastLocation();
         }
 
         // Asks only when fine location is not granted. The answer arrives asynchronously under
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (ContextCompat.checkSelfPermission(MainActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            getMyCurenOrLastLocation();
+            getCurrentOrLastLocation();
         }
 
         // The banner is set up last, after the layout, listeners and location steps.
@@ -429,14 +429,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_LOCATION_PERMISSION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            getMyCurenOrLastLocation();
+            getCurrentOrLastLocation();
         }
     }
 
     /**
      * True only for fine location. Coarse-only access counts as not granted.
      */
-    public boolean checkLocatiobPermission(){
+    public boolean checkLocationPermission(){
         return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
