@@ -120,56 +120,49 @@ public class PlacesStreetViewActivity extends AppCompatActivity {
                 // The receiver splits this value on ":" and reads parts 0 and 1. Neither the file
                 // name nor the title may contain a colon, and the title must be present.
                 PlacesStreetViewActivity.this.i.putExtra("jsonfile", "airPorts.json:Airports");
-                PlacesStreetViewActivity placesStreetViewActivity = PlacesStreetViewActivity.this;
-                placesStreetViewActivity.startActivity(placesStreetViewActivity.i);
+                PlacesStreetViewActivity.this.startActivity(PlacesStreetViewActivity.this.i);
             }
         });
         this.arts_gallery.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlacesStreetViewActivity.this.i = new Intent(PlacesStreetViewActivity.this.getApplicationContext(), StreetViewCategoryAirActivity.class);
                 PlacesStreetViewActivity.this.i.putExtra("jsonfile", "artgallory.json:Art Galleries");
-                PlacesStreetViewActivity placesStreetViewActivity = PlacesStreetViewActivity.this;
-                placesStreetViewActivity.startActivity(placesStreetViewActivity.i);
+                PlacesStreetViewActivity.this.startActivity(PlacesStreetViewActivity.this.i);
             }
         });
         this.highest_peaks.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlacesStreetViewActivity.this.i = new Intent(PlacesStreetViewActivity.this.getApplicationContext(), StreetViewCategoryAirActivity.class);
                 PlacesStreetViewActivity.this.i.putExtra("jsonfile", "peaks_places.json:Peaks");
-                PlacesStreetViewActivity placesStreetViewActivity = PlacesStreetViewActivity.this;
-                placesStreetViewActivity.startActivity(placesStreetViewActivity.i);
+                PlacesStreetViewActivity.this.startActivity(PlacesStreetViewActivity.this.i);
             }
         });
         this.shopping_mall.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlacesStreetViewActivity.this.i = new Intent(PlacesStreetViewActivity.this.getApplicationContext(), StreetViewCategoryAirActivity.class);
                 PlacesStreetViewActivity.this.i.putExtra("jsonfile", "malls_places.json:Shopping Malls");
-                PlacesStreetViewActivity placesStreetViewActivity = PlacesStreetViewActivity.this;
-                placesStreetViewActivity.startActivity(placesStreetViewActivity.i);
+                PlacesStreetViewActivity.this.startActivity(PlacesStreetViewActivity.this.i);
             }
         });
         this.parks.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlacesStreetViewActivity.this.i = new Intent(PlacesStreetViewActivity.this.getApplicationContext(), StreetViewCategoryAirActivity.class);
                 PlacesStreetViewActivity.this.i.putExtra("jsonfile", "park_places.json:Parks");
-                PlacesStreetViewActivity placesStreetViewActivity = PlacesStreetViewActivity.this;
-                placesStreetViewActivity.startActivity(placesStreetViewActivity.i);
+                PlacesStreetViewActivity.this.startActivity(PlacesStreetViewActivity.this.i);
             }
         });
         this.beach.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlacesStreetViewActivity.this.i = new Intent(PlacesStreetViewActivity.this.getApplicationContext(), StreetViewCategoryAirActivity.class);
                 PlacesStreetViewActivity.this.i.putExtra("jsonfile", "beaches_places.json:Beaches");
-                PlacesStreetViewActivity placesStreetViewActivity = PlacesStreetViewActivity.this;
-                placesStreetViewActivity.startActivity(placesStreetViewActivity.i);
+                PlacesStreetViewActivity.this.startActivity(PlacesStreetViewActivity.this.i);
             }
         });
         this.famous_places.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PlacesStreetViewActivity.this.i = new Intent(PlacesStreetViewActivity.this.getApplicationContext(), StreetViewCategoryAirActivity.class);
                 PlacesStreetViewActivity.this.i.putExtra("jsonfile", "tourist_places.json:Famous Places");
-                PlacesStreetViewActivity placesStreetViewActivity = PlacesStreetViewActivity.this;
-                placesStreetViewActivity.startActivity(placesStreetViewActivity.i);
+                PlacesStreetViewActivity.this.startActivity(PlacesStreetViewActivity.this.i);
             }
         });
 
