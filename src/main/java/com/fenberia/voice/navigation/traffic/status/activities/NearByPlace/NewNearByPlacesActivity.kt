@@ -440,7 +440,7 @@ class NewNearByPlacesActivity : AppCompatActivity() {
         apiCall?.enqueue(object : Callback<SearchResponse> {
             override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
                 Log.d(TAG, "API Request failed" + t.message)
-                binding.lottieLoad.visibility = android.view.View.GONE
+                binding.lottieLoad.visibility = View.GONE
             }
 
             override fun onResponse(
@@ -461,11 +461,11 @@ class NewNearByPlacesActivity : AppCompatActivity() {
                                     addMarkerForVenue(venue)
                                 }
                             } else {
-                                binding.lottieLoad.visibility = android.view.View.GONE
+                                binding.lottieLoad.visibility = View.GONE
                                 Log.d(TAG, "No nearby venues found for category: $categoryIds")
                             }
                         } catch (error: Exception) {
-                            binding.lottieLoad.visibility = android.view.View.GONE
+                            binding.lottieLoad.visibility = View.GONE
                             error.printStackTrace()
                             Toast.makeText(applicationContext, "Error fetching data: $error", Toast.LENGTH_SHORT).show()
                         }
